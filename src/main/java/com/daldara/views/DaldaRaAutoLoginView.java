@@ -15,15 +15,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.daldara.interfaces.IContainerView;
-import com.daldara.interfaces.DaldaRaCommonResult;
-import com.daldara.interfaces.DaldaRaWebResult;
-import com.daldara.tools.DaldaRaWebApi;
-import com.daldara.tools.UserDBManager;
-import com.daldara.utils.DaldaRaImp;
-import com.daldara.utils.DaldaRaUserInfo;
-import com.daldara.utils.DaldaRaUtils;
-import com.daldara.views.activitys.ContainerActivity;
+import com.nordevik.interfaces.IContainerView;
+import com.nordevik.interfaces.HYGameCommonResult;
+import com.nordevik.interfaces.HYGameWebResult;
+import com.nordevik.tools.HYGameWebApi;
+import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameImp;
+import com.nordevik.utils.HYGameUserInfo;
+import com.nordevik.utils.HYGameUtils;
+import com.nordevik.views.HYGameLoadingDialog;
+import com.nordevik.views.activitys.ContainerActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,8 +44,8 @@ public class DaldaRaAutoLoginView implements IContainerView {
     private RelativeLayout daldara_auto_login_rl1;
     private ImageView daldara_auto_login_iv_switchuser;
 
-    private List<DaldaRaUserInfo> userList;
-    private DaldaRaUserInfo firstUserInfo;
+    private List<HYGameUserInfo> userList;
+    private HYGameUserInfo firstUserInfo;
 
     public DaldaRaAutoLoginView(ContainerActivity activity, Bundle savedInstanceState) {
         this.activity = activity;
@@ -73,7 +74,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
         userList = UserDBManager.getInstance().getAllUserInfo();
         if (userList != null) {
             Collections.sort(userList);
-            // Only the first entry after sorting is used, so the ordering that DaldaRaUserInfo
+            // Only the first entry after sorting is used, so the ordering that HYGameUserInfo
             // defines decides which account is logged in. A non-null but empty list would throw
             // here.
             firstUserInfo = userList.get(0);
@@ -197,7 +198,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
      * the screen waiting with no login attempt.
      */
     private void doLoginAction() {
-        DaldaRaWebApi.getInstance().daldaraJudgePhoneNum(firstUserInfo.getUsername(), new DaldaRaWebResult() {
+        HYGameWebApi.getInstance().nordevikJudgePhoneNum(firstUserInfo.getUsername(), new HYGameWebResult() {
             @Override
             public void result(String res) {
                 try {
@@ -215,11 +216,11 @@ public class DaldaRaAutoLoginView implements IContainerView {
     }
 
     private void startLoginByUserName() {
-        final DaldaRaLoadingDialog dialog = new DaldaRaLoadingDialog(activity, activity.getResources().getString(getIdentifier("daldara_start_to_login", "string")));
+        final HYGameLoadingDialog dialog = new HYGameLoadingDialog(activity, activity.getResources().getString(getIdentifier("daldara_start_to_login", "string")));
         dialog.show();
         final String username = firstUserInfo.getUsername();
         final String pwd = firstUserInfo.getPassword();
-        DaldaRaUtils.sjLogin(username, pwd, firstUserInfo.isTourist(), new DaldaRaCommonResult() {
+        HYGameUtils.sjLogin(activity, username, pwd, firstUserInfo.isTourist(), new HYGameCommonResult() {
 
             @Override
             public void onSuccess(String info) {
@@ -232,7 +233,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     } else {
                         UserDBManager.getInstance().addNormalUserInfo(username, pwd, firstUserInfo.isTourist() ? "1" : "0", firstUserInfo.isBind() ? "1" : "0", "0", obj.optString("isidentity"));
                     }
-                    DaldaRaUtils.createFile(activity, "", username);
+                    HYGameUtils.createFile(activity, "", username);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -245,7 +246,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
 
                     // The heartbeat reply is ignored. The activity is closed and the game callback
                     // is notified without waiting for it.
-                    DaldaRaWebApi.getInstance().daldaraSendHeartData(obj.getString("userid"), activity.getPackageName(), new DaldaRaWebResult() {
+                    HYGameWebApi.getInstance().nordevikSendHeartData(obj.getString("userid"), activity.getPackageName(), new HYGameWebResult() {
                         @Override
                         public void result(String res) {
 
@@ -254,7 +255,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     Message msg = new Message();
                     msg.what = 3;
                     handler.sendMessage(msg);
-                    DaldaRaImp.instance().getDaldaRaCb().onLoginSuccess(obj);
+                    HYGameImp.instance().getHYGameCb().onLoginSuccess(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -286,11 +287,11 @@ public class DaldaRaAutoLoginView implements IContainerView {
     }
 
     private void startLoginByPhoneNum() {
-        final DaldaRaLoadingDialog dialog = new DaldaRaLoadingDialog(activity, activity.getResources().getString(activity.getResources().getIdentifier("daldara_start_to_login", "string", activity.getPackageName())));
+        final HYGameLoadingDialog dialog = new HYGameLoadingDialog(activity, activity.getResources().getString(activity.getResources().getIdentifier("daldara_start_to_login", "string", activity.getPackageName())));
         dialog.show();
         final String username = firstUserInfo.getUsername();
         final String pwd = firstUserInfo.getPassword();
-        DaldaRaUtils.loginByPhoneAndPwd(activity, username, pwd, new DaldaRaCommonResult() {
+        HYGameUtils.loginByPhoneAndPwd(activity, username, pwd, new HYGameCommonResult() {
             @Override
             public void onSuccess(String info) {
                 try {
@@ -298,8 +299,8 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     // The record is keyed by the username the server returns, which may differ
                     // from the phone number typed in, so files are created for both names.
                     UserDBManager.getInstance().updateNormalUserInfo(obj.getString("username"), pwd, "0", "1", "1", obj.optString("isidentity"));
-                    DaldaRaUtils.createFile(activity, "", username);
-                    DaldaRaUtils.createFile(activity, "", obj.getString("username"));
+                    HYGameUtils.createFile(activity, "", username);
+                    HYGameUtils.createFile(activity, "", obj.getString("username"));
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -311,7 +312,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                         }
                     });
 
-                    DaldaRaWebApi.getInstance().daldaraSendHeartData(obj.getString("userid"), activity.getPackageName(), new DaldaRaWebResult() {
+                    HYGameWebApi.getInstance().nordevikSendHeartData(obj.getString("userid"), activity.getPackageName(), new HYGameWebResult() {
                         @Override
                         public void result(String res) {
 
@@ -320,7 +321,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     Message msg = new Message();
                     msg.what = 3;
                     handler.sendMessage(msg);
-                    DaldaRaImp.instance().getDaldaRaCb().onLoginSuccess(obj);
+                    HYGameImp.instance().getHYGameCb().onLoginSuccess(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

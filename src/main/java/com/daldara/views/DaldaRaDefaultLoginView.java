@@ -9,13 +9,15 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.daldara.interfaces.IContainerView;
-import com.daldara.utils.DaldaRaImp;
-import com.daldara.views.activitys.ContainerActivity;
+import com.nordevik.interfaces.IContainerView;
+import com.nordevik.utils.HYGameImp;
+import com.nordevik.views.FragmentNormalLogin;
+import com.nordevik.views.FragmentWeiXinLogin;
+import com.nordevik.views.activitys.ContainerActivity;
 import com.daldara.views.zdy.DaldaRaFragmentTabHost;
 
 /**
- * Login screen that builds its tabs from the login type set in DaldaRaImp: 1 shows WeChat only, 2
+ * Login screen that builds its tabs from the login type set in HYGameImp: 1 shows WeChat only, 2
  * shows account only, 3 shows both, and any other value falls back to account only.
  */
 public class DaldaRaDefaultLoginView implements IContainerView {
@@ -41,7 +43,7 @@ public class DaldaRaDefaultLoginView implements IContainerView {
 
         // fragmentArray and mTextviewArray must stay the same length and in the same order,
         // because the tab loop indexes both with the same index.
-        switch (DaldaRaImp.instance().getLoginType()) {
+        switch (HYGameImp.instance().getLoginType()) {
             case 1:
                 mTextviewArray = new String[1];
                 mTextviewArray[0] = "微信登录";
