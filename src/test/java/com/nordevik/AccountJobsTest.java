@@ -1,0 +1,181 @@
+package com.nordevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.gartavia.callback.OnAppExitCallBack;
+import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
+import com.nordevik.views.HYGameFloatDialog;
+import com.nordevik.views.activitys.ContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** J1 init, J2 account login, J4 auto-login, J13 logout, J19 exit, driven as the host drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends HostHarness {
+
+	private boolean floatShowing() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof HYGameFloatDialog && d.isShowing();
+	}
+
+	@Test
+	public void initReadsConfigAndUploadsInstall() throws Exception {
+		server.config.put("login_type", 3);
+		init();
+		awaitEvent("initSuccess");
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.requests().toString().contains("/a/data/install?");
+			}
+		});
+		assertEquals(3, com.nordevik.utils.HYGameImp.instance().getLoginType());
+		assertTrue(HYGameConstants.SERVER_URL_USE.endsWith("/a/"));
+	}
+
+	@Test
+	public void initFallsBackToSecondHostThenFailsWithBothDown() throws Exception {
+		server.setDown("/a/", true);
+		init();
+		awaitEvent("initSuccess");
+		assertTrue(HYGameConstants.SERVER_URL_USE.endsWith("/b/"));
+
+		server.setDown("/b/", true);
+		relaunch();
+		init();
+		awaitEvent("initFailed -403");
+	}
+
+	@Test
+	public void accountLoginReachesHostAndShowsFloat() throws Exception {
+		stubserver.StubServer.User u = server.addUser("player01", "secret123");
+		ContainerActivity screen = loginThroughScreen("player01", "secret123");
+		awaitEvent("loginSuccess player01");
+		assertEquals(u.id, loggedIn.getChannel_userid());
+		assertNotNull(loggedIn.getChannel_token());
+		assertEquals("player01", UserDBManager.getInstance().getAllNormalUserInfo().get(0).getUsername());
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return floatShowing();
+			}
+		});
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void loginScreenRefusesEmptyNameUntickedAgreementAndWrongPassword() throws Exception {
+		server.addUser("player02", "secret123");
+		ContainerActivity screen = loginThroughScreen("", "secret123");
+		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+
+		view(screen, "nordevik_account_login_bt_agree").performClick();
+		((android.widget.EditText) view(screen, "nordevik_defaultlogin_et_user")).setText("player02");
+		view(screen, "nordevik_defaultlogin_bt_login").performClick();
+		assertEquals("请先勾选同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+
+		view(screen, "nordevik_account_login_bt_agree").performClick();
+		((android.widget.EditText) view(screen, "nordevik_defaultlogin_et_pwd")).setText("wrong999");
+		view(screen, "nordevik_defaultlogin_bt_login").performClick();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertFalse(events.toString().contains("loginSuccess"));
+	}
+
+	@Test
+	public void laterLaunchLogsInAutomaticallyOrSwitchesUser() throws Exception {
+		server.addUser("player03", "secret123");
+		loginThroughScreen("player03", "secret123");
+		awaitEvent("loginSuccess player03");
+
+		relaunch();
+		events.clear();
+		init();
+		awaitEvent("initSuccess");
+		login();
+		Intent started = shadowOf(host).peekNextStartedActivity();
+		assertEquals(HYGameConstants.FUNC_CODE_AUTO_LOGIN, code(started));
+		ContainerActivity auto = openStarted(host);
+		awaitEvent("loginSuccess player03");
+		assertTrue(auto.isFinishing());
+
+		relaunch();
+		init();
+		awaitEvent("initSuccess");
+		login();
+		final ContainerActivity second = openStarted(host);
+		view(second, "daldara_auto_login_iv_switchuser").performClick();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(second).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(second).getNextStartedActivity()));
+	}
+
+	@Test
+	public void logoutTellsHostHidesFloatAndNextLoginShowsLoginScreen() throws Exception {
+		server.addUser("player04", "secret123");
+		loginThroughScreen("player04", "secret123");
+		awaitEvent("loginSuccess player04");
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return floatShowing();
+			}
+		});
+
+		container.doChannelLogout(null);
+		awaitEvent("logout");
+		assertFalse(floatShowing());
+		login();
+		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(host).getNextStartedActivity()));
+	}
+
+	@Test
+	public void exitShowsConfirmDialogOrHandsExitToGame() throws Exception {
+		OnAppExitCallBack exit = new OnAppExitCallBack() {
+			@Override
+			public void ChannelSDKExit() {
+				events.add("channelExit");
+			}
+
+			@Override
+			public void GameExit() {
+				events.add("gameExit");
+			}
+		};
+		container.doChannelAppExit(exit);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("确认现在结束游戏吗？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+
+		new com.gartavia.container.JuHeSdkContainer_NordeVik().doChannelAppExit(exit);
+		assertEquals("[gameExit]", events.toString());
+	}
+}

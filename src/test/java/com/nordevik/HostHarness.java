@@ -1,0 +1,157 @@
+package com.nordevik;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gartavia.callback.OnChannelLoginCallback;
+import com.gartavia.callback.OnInitCallBack;
+import com.gartavia.container.JuHeSdkContainer_NordeVik;
+import com.gartavia.utils.ChannelUserInfo;
+import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameImp;
+import com.nordevik.views.activitys.ContainerActivity;
+import com.nordevik.views.activitys.HYGameFullScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Plays the aggregation host: a plain activity, the channel container, and the server stand-in.
+ */
+@Config(shadows = {DeviceTabHost.class, DeviceTabHost.DeviceTabSpec.class})
+public abstract class HostHarness {
+
+	protected StubServer server;
+	protected Activity host;
+	protected JuHeSdkContainer_NordeVik container;
+	protected final List<String> events = new ArrayList<>();
+	protected ChannelUserInfo loggedIn;
+
+	@Before
+	public void startHost() throws Exception {
+		server = new StubServer().start();
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		Settings.System.putString(host.getContentResolver(), "android_id", "device0001");
+		relaunch();
+	}
+
+	@After
+	public void stopHost() {
+		server.stop();
+	}
+
+	/** A new process of the game: the SDK's singletons start empty, saved files stay. */
+	protected void relaunch() throws Exception {
+		for (Class<?> c : new Class<?>[]{HYGameImp.class, UserDBManager.class}) {
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+		container = new JuHeSdkContainer_NordeVik();
+		container.onCreate(host);
+	}
+
+	protected void init() {
+		container.doChannelInit(host, new OnInitCallBack() {
+			@Override
+			public void onInitSuccess(String res) {
+				events.add("initSuccess");
+			}
+
+			@Override
+			public void onInitFailed(String code, String msg, String ext) {
+				events.add("initFailed " + code);
+			}
+		});
+	}
+
+	protected void login() {
+		container.doChannelLogin(new OnChannelLoginCallback() {
+			@Override
+			public void onLoginSuccess(ChannelUserInfo userInfo) {
+				loggedIn = userInfo;
+				events.add("loginSuccess " + userInfo.getChannel_username());
+			}
+
+			@Override
+			public void onLoginFailed(String code, String msg, String ext) {
+				events.add("loginFailed " + code);
+			}
+
+			@Override
+			public void onLogoutSuccess(String msg) {
+				events.add("logout");
+			}
+		});
+	}
+
+	/** Opens the screen the given activity started last, as the system would. */
+	protected ContainerActivity openStarted(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			fail("no screen was started");
+		}
+		Class<? extends ContainerActivity> screen = code(intent) == 6 ? HYGameFullScreenActivity.class : ContainerActivity.class;
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected static int code(Intent intent) {
+		return intent.getIntExtra("FUNCTION_CODE", 0);
+	}
+
+	protected static <T extends View> T view(Activity a, String id) {
+		return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+	}
+
+	/** Runs the main looper until the condition holds, as the answers of the server arrive. */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	protected void awaitEvent(final String event) throws Exception {
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return events.contains(event);
+			}
+		});
+	}
+
+	/** First launch: init, the login screen, a name and password typed in, login pressed. */
+	protected ContainerActivity loginThroughScreen(String name, String password) throws Exception {
+		init();
+		awaitEvent("initSuccess");
+		login();
+		ContainerActivity screen = openStarted(host);
+		((EditText) view(screen, "nordevik_defaultlogin_et_user")).setText(name);
+		((EditText) view(screen, "nordevik_defaultlogin_et_pwd")).setText(password);
+		view(screen, "nordevik_defaultlogin_bt_login").performClick();
+		return screen;
+	}
+}
