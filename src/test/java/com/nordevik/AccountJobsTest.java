@@ -87,12 +87,12 @@ public class AccountJobsTest extends HostHarness {
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 
 		view(screen, "nordevik_account_login_bt_agree").performClick();
-		((android.widget.EditText) view(screen, "nordevik_defaultlogin_et_user")).setText("player02");
+		type(screen, "nordevik_defaultlogin_et_user", "player02");
 		view(screen, "nordevik_defaultlogin_bt_login").performClick();
 		assertEquals("请先勾选同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
 		view(screen, "nordevik_account_login_bt_agree").performClick();
-		((android.widget.EditText) view(screen, "nordevik_defaultlogin_et_pwd")).setText("wrong999");
+		type(screen, "nordevik_defaultlogin_et_pwd", "wrong999");
 		view(screen, "nordevik_defaultlogin_bt_login").performClick();
 		await(new Callable<Boolean>() {
 			@Override

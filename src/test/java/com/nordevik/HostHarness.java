@@ -34,7 +34,7 @@ import stubserver.StubServer;
 /**
  * Plays the aggregation host: a plain activity, the channel container, and the server stand-in.
  */
-@Config(shadows = {DeviceTabHost.class, DeviceTabHost.DeviceTabSpec.class})
+@Config(shadows = {DeviceTabHost.class, DeviceTabHost.DeviceTabSpec.class, DeviceGallery.class})
 public abstract class HostHarness {
 
 	protected StubServer server;
@@ -46,6 +46,7 @@ public abstract class HostHarness {
 	@Before
 	public void startHost() throws Exception {
 		server = new StubServer().start();
+		DeviceGallery.saved.clear();
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		Settings.System.putString(host.getContentResolver(), "android_id", "device0001");
 		relaunch();
@@ -114,6 +115,14 @@ public abstract class HostHarness {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	protected static void type(Activity a, String id, String text) {
+		((EditText) view(a, id)).setText(text);
+	}
+
+	protected static String text(Activity a, String id) {
+		return ((android.widget.TextView) view(a, id)).getText().toString();
+	}
+
 	protected static int code(Intent intent) {
 		return intent.getIntExtra("FUNCTION_CODE", 0);
 	}
@@ -143,14 +152,19 @@ public abstract class HostHarness {
 		});
 	}
 
-	/** First launch: init, the login screen, a name and password typed in, login pressed. */
-	protected ContainerActivity loginThroughScreen(String name, String password) throws Exception {
+	/** Init, then login, which opens the login screen on a first launch. */
+	protected ContainerActivity openLoginScreen() throws Exception {
 		init();
 		awaitEvent("initSuccess");
 		login();
-		ContainerActivity screen = openStarted(host);
-		((EditText) view(screen, "nordevik_defaultlogin_et_user")).setText(name);
-		((EditText) view(screen, "nordevik_defaultlogin_et_pwd")).setText(password);
+		return openStarted(host);
+	}
+
+	/** First launch: the login screen, a name and password typed in, login pressed. */
+	protected ContainerActivity loginThroughScreen(String name, String password) throws Exception {
+		ContainerActivity screen = openLoginScreen();
+		type(screen, "nordevik_defaultlogin_et_user", name);
+		type(screen, "nordevik_defaultlogin_et_pwd", password);
 		view(screen, "nordevik_defaultlogin_bt_login").performClick();
 		return screen;
 	}

@@ -11,6 +11,7 @@ import com.daldara.views.DaldaRaDefaultLoginView;
 import com.nordevik.interfaces.IContainerView;
 import com.nordevik.utils.HYGameConstants;
 import com.nordevik.views.HYGameRegisterView;
+import com.nordevik.views.HYGameWebPageView;
 
 /**
  * Shows the SDK screen that the extra FUNCTION_CODE names and hands it keys, results and
@@ -38,6 +39,10 @@ public class ContainerActivity extends FragmentActivity {
 				return new DaldaRaDefaultLoginView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_REGISTER:
 				return new HYGameRegisterView(this, savedInstanceState);
+			case HYGameConstants.FUNC_CODE_AGREEMENT:
+				return new HYGameWebPageView(this, getIntent().getStringExtra("SJXY_URL"), "用户协议");
+			case HYGameConstants.FUNC_CODE_FIND_PWD:
+				return new HYGameWebPageView(this, HYGameConstants.SERVER_URL_USE + "center/findpwd", "找回密码");
 			case HYGameConstants.FUNC_CODE_AUTO_LOGIN:
 				return new DaldaRaAutoLoginView(this, savedInstanceState);
 			default:
