@@ -97,7 +97,7 @@ public class RegistrationJobsTest extends HostHarness {
 
 	@Test
 	public void phoneRegistrationSendsCodeCountsDownRegistersAndLogsIn() throws Exception {
-		ContainerActivity reg = openRegisterScreen(openLoginScreen());
+		final ContainerActivity reg = openRegisterScreen(openLoginScreen());
 		((android.widget.TabHost) view(reg, "nordevik_register_tabhost")).getTabWidget().getChildTabViewAt(1).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		type(reg, "nordevik_phone_register_et_phone", "13800000001");
@@ -105,11 +105,7 @@ public class RegistrationJobsTest extends HostHarness {
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return server.smsCode("13800000001") != null && text(reg(), "nordevik_phone_register_bt_getCode").endsWith("秒后重发");
-			}
-
-			private ContainerActivity reg() {
-				return reg;
+				return server.smsCode("13800000001") != null && text(reg, "nordevik_phone_register_bt_getCode").endsWith("秒后重发");
 			}
 		});
 		assertFalse(view(reg, "nordevik_phone_register_bt_getCode").isEnabled());

@@ -57,14 +57,19 @@ public class HYGameRegisterView implements IContainerView {
 		});
 
 		mTabHost = (DaldaRaFragmentTabHost) activity.findViewById(getIdentifier("nordevik_register_tabhost", "id"));
-		mTabHost.setup(activity, activity.getSupportFragmentManager(), getIdentifier("nordevik_register_realtabcontent", "id"));
+		addTabs(this, activity, mTabHost, getIdentifier("nordevik_register_realtabcontent", "id"), fragmentArray, mTextviewArray);
+	}
+
+	/** Sets up the tab host with one tab for each fragment, titled as given. */
+	static void addTabs(IContainerView view, ContainerActivity activity, DaldaRaFragmentTabHost tabHost, int contentId, Class[] fragments, String[] titles) {
+		tabHost.setup(activity, activity.getSupportFragmentManager(), contentId);
 		LayoutInflater layoutInflater = LayoutInflater.from(activity);
-		for (int i = 0; i < fragmentArray.length; i++) {
-			View tab = layoutInflater.inflate(getIdentifier("daldara_default_login_tab_item", "layout"), null);
-			((TextView) tab.findViewById(getIdentifier("daldara_default_login_tab_title_tv", "id"))).setText(mTextviewArray[i]);
-			TabHost.TabSpec tabSpec = mTabHost.newTabSpec(mTextviewArray[i]).setIndicator(tab);
-			mTabHost.addTab(tabSpec, fragmentArray[i], null);
-			mTabHost.getTabWidget().getChildAt(i).setBackgroundResource(getIdentifier("daldara_selector_tab_background", "drawable"));
+		for (int i = 0; i < fragments.length; i++) {
+			View tab = layoutInflater.inflate(view.getIdentifier("daldara_default_login_tab_item", "layout"), null);
+			((TextView) tab.findViewById(view.getIdentifier("daldara_default_login_tab_title_tv", "id"))).setText(titles[i]);
+			TabHost.TabSpec tabSpec = tabHost.newTabSpec(titles[i]).setIndicator(tab);
+			tabHost.addTab(tabSpec, fragments[i], null);
+			tabHost.getTabWidget().getChildAt(i).setBackgroundResource(view.getIdentifier("daldara_selector_tab_background", "drawable"));
 		}
 	}
 

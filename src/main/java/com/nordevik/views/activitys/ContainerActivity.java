@@ -10,6 +10,8 @@ import com.daldara.views.DaldaRaAutoLoginView;
 import com.daldara.views.DaldaRaDefaultLoginView;
 import com.nordevik.interfaces.IContainerView;
 import com.nordevik.utils.HYGameConstants;
+import com.nordevik.views.HYGameDeviceVerificationView;
+import com.nordevik.views.HYGamePhoneLoginView;
 import com.nordevik.views.HYGameRegisterView;
 import com.nordevik.views.HYGameWebPageView;
 
@@ -41,10 +43,14 @@ public class ContainerActivity extends FragmentActivity {
 				return new HYGameRegisterView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_AGREEMENT:
 				return new HYGameWebPageView(this, getIntent().getStringExtra("SJXY_URL"), "用户协议");
+			case HYGameConstants.FUNC_CODE_PHONE_LOGIN:
+				return new HYGamePhoneLoginView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_FIND_PWD:
 				return new HYGameWebPageView(this, HYGameConstants.SERVER_URL_USE + "center/findpwd", "找回密码");
 			case HYGameConstants.FUNC_CODE_AUTO_LOGIN:
 				return new DaldaRaAutoLoginView(this, savedInstanceState);
+			case HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION:
+				return new HYGameDeviceVerificationView(this, savedInstanceState);
 			default:
 				return null;
 		}
