@@ -47,6 +47,9 @@ public abstract class HostHarness {
 	public void startHost() throws Exception {
 		server = new StubServer().start();
 		DeviceGallery.saved.clear();
+		String base = "https://127.0.0.1:" + StubServer.PORT;
+		com.gartavia.utils.JuHeConstants.SJJH_SERVER_URL = base + "/jh";
+		JuHeSdkContainer_NordeVik.SJJH_BOX_SERVER_URL = base + "/interface-game/role-login";
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		Settings.System.putString(host.getContentResolver(), "android_id", "device0001");
 		relaunch();

@@ -32,10 +32,10 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest extends HostHarness {
 
-	private HYGameFloatDialog loginAndAwaitFloat(String name) throws Exception {
-		server.addUser(name, "secret123");
-		loginThroughScreen(name, "secret123");
-		awaitEvent("loginSuccess " + name);
+	static HYGameFloatDialog loginAndAwaitFloat(HostHarness h, String name) throws Exception {
+		h.server.addUser(name, "secret123");
+		h.loginThroughScreen(name, "secret123");
+		h.awaitEvent("loginSuccess " + name);
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -46,14 +46,14 @@ public class UserCenterJobsTest extends HostHarness {
 		return (HYGameFloatDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private ContainerActivity tap(HYGameFloatDialog floatDialog) {
+	static ContainerActivity tap(HostHarness h, HYGameFloatDialog floatDialog) {
 		((ViewGroup) floatDialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-		return openStarted(host);
+		return h.openStarted(h.host);
 	}
 
 	@Test
 	public void floatShowsItsIconAndOpensTheUserCentreWithTheLastRefreshedValues() throws Exception {
-		HYGameFloatDialog floatDialog = loginAndAwaitFloat("player14");
+		HYGameFloatDialog floatDialog = loginAndAwaitFloat(this, "player14");
 		assertEquals(Gravity.LEFT | Gravity.TOP, floatDialog.getWindow().getAttributes().gravity);
 		await(new Callable<Boolean>() {
 			@Override
@@ -62,7 +62,7 @@ public class UserCenterJobsTest extends HostHarness {
 			}
 		});
 		HYGameSdk.refreshUserCenter(loggedIn.getChannel_token(), "0", "jh77", "r1", "hero", "s1", "east");
-		ContainerActivity centre = tap(floatDialog);
+		ContainerActivity centre = tap(this, floatDialog);
 		assertEquals(HYGameConstants.FUNC_CODE_USERCENTER, code(centre.getIntent()));
 		String url = shadowOf((WebView) view(centre, "nordevik_user_center_webview")).getLastLoadedUrl();
 		assertEquals(HYGameConstants.SERVER_URL_USE + "center/index?access_token=" + loggedIn.getChannel_token()
@@ -80,8 +80,8 @@ public class UserCenterJobsTest extends HostHarness {
 
 	@Test
 	public void switchUserFromThePageLeadsTheNextLoginToTheLoginScreenAndCallPhoneAsksPermission() throws Exception {
-		HYGameFloatDialog floatDialog = loginAndAwaitFloat("player15");
-		ContainerActivity centre = tap(floatDialog);
+		HYGameFloatDialog floatDialog = loginAndAwaitFloat(this, "player15");
+		ContainerActivity centre = tap(this, floatDialog);
 		HYGameUserCenterView page = (HYGameUserCenterView) centre.getContainerView();
 
 		page.startCallPhone(new JSONObject().put("phone", "4000000000").toString());
@@ -99,26 +99,30 @@ public class UserCenterJobsTest extends HostHarness {
 
 	@Test
 	public void gameCenterOpensTheForumPage() throws Exception {
-		loginAndAwaitFloat("player16");
+		loginAndAwaitFloat(this, "player16");
 		container.doChannelShowGameCenter();
 		ContainerActivity centre = openStarted(host);
 		String url = shadowOf((WebView) view(centre, "nordevik_user_center_webview")).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("&open=1"));
 	}
 
+	private int checkPhoneRequests() {
+		return server.requests().toString().split("/user/check_phone\\?").length;
+	}
+
 	@Test
 	public void floatFallsBackToTheLeftBottomAndIsRemovedOnHide() throws Exception {
 		server.ucPosition = new JSONObject().put("success", false);
-		HYGameFloatDialog floatDialog = loginAndAwaitFloat("player17");
+		HYGameFloatDialog floatDialog = loginAndAwaitFloat(this, "player17");
 		WindowManager.LayoutParams lp = floatDialog.getWindow().getAttributes();
 		assertEquals(Gravity.LEFT | Gravity.TOP, lp.gravity);
 		assertEquals(host.getResources().getDisplayMetrics().heightPixels - com.nordevik.utils.HYGameUtils.Dp2Px(host, 48), lp.y);
 		container.doChannelHideFloat();
 		assertFalse(floatDialog.isShowing());
-		int asked = server.requests().size();
+		int asked = checkPhoneRequests();
 		HYGameSdk.refreshUserCenter("t", "0", "u", "r", "n", "s", "sn");
 		Thread.sleep(300);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(asked, server.requests().size());
+		assertEquals(asked, checkPhoneRequests());
 	}
 }

@@ -11,8 +11,10 @@ import com.daldara.views.DaldaRaDefaultLoginView;
 import com.nordevik.interfaces.IContainerView;
 import com.nordevik.utils.HYGameConstants;
 import com.nordevik.views.HYGameDeviceVerificationView;
+import com.nordevik.views.HYGamePayView;
 import com.nordevik.views.HYGamePhoneLoginView;
 import com.nordevik.views.HYGameRegisterView;
+import com.nordevik.views.HYGameSmrzView;
 import com.nordevik.views.HYGameWebPageView;
 
 /**
@@ -47,6 +49,10 @@ public class ContainerActivity extends FragmentActivity {
 				return new HYGamePhoneLoginView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_FIND_PWD:
 				return new HYGameWebPageView(this, HYGameConstants.SERVER_URL_USE + "center/findpwd", "找回密码");
+			case HYGameConstants.FUNC_CODE_WEB_PAY:
+				return new HYGamePayView(this, savedInstanceState);
+			case HYGameConstants.FUNC_CODE_SMRZ:
+				return new HYGameSmrzView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_AUTO_LOGIN:
 				return new DaldaRaAutoLoginView(this, savedInstanceState);
 			case HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION:
