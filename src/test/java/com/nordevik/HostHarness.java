@@ -62,6 +62,13 @@ public abstract class HostHarness {
 
 	/** A new process of the game: the SDK's singletons start empty, saved files stay. */
 	protected void relaunch() throws Exception {
+		resetSdk();
+		container = new JuHeSdkContainer_NordeVik();
+		container.onCreate(host);
+	}
+
+	/** Empties the SDK's singletons, as a new process has them. */
+	static void resetSdk() throws Exception {
 		for (Class<?> c : new Class<?>[]{HYGameImp.class, UserDBManager.class}) {
 			for (Field f : c.getDeclaredFields()) {
 				if (f.getType() == c) {
@@ -70,8 +77,6 @@ public abstract class HostHarness {
 				}
 			}
 		}
-		container = new JuHeSdkContainer_NordeVik();
-		container.onCreate(host);
 	}
 
 	protected void init() {
