@@ -70,6 +70,7 @@ public class RegistrationJobsTest extends HostHarness {
 		String[][] cases = {
 				{"", "secret123", "secret123", "请输入账号"},
 				{"newuser1", "secret123", "other1234", "两次输入的密码不一致"},
+				{"13572468001", "secret123", "secret123", "用户名不能全为数字"},
 				{"new_user", "secret123", "secret123", "用户名只能包含字母和数字"},
 				{"12345678", "secret123", "secret123", "用户名不能全为数字"},
 				{"abc12", "secret123", "secret123", "用户名长度须为6-20位"},

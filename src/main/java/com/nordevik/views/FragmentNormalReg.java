@@ -132,7 +132,7 @@ public class FragmentNormalReg extends Fragment {
 													Toast.LENGTH_SHORT).show();
 										} else {
 											try {
-												Integer.parseInt(username);
+												new java.math.BigInteger(username);
 												Toast.makeText(
 														FragmentNormalReg.this.getActivity(), getIdentifier(
 																"nordevik_username_cannot_be_number", "string"),
