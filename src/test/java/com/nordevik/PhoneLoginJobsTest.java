@@ -85,8 +85,32 @@ public class PhoneLoginJobsTest extends HostHarness {
 		assertEquals(10, shadowOf(phone).getResultCode());
 	}
 
+	/** Waits for the code sent to the phone. */
+	private void awaitSms(final String phone) throws Exception {
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.smsCode(phone) != null;
+			}
+		});
+	}
+
+	/** Confirms the right code on the verification screen and hands its result to the screen that opened it. */
+	private void confirmDevice(ContainerActivity opener, final ContainerActivity verify, String phone) throws Exception {
+		type(verify, "nordevik_device_verification_et_code", server.smsCode(phone));
+		view(verify, "nordevik_device_verification_bt_confirm").performClick();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return verify.isFinishing();
+			}
+		});
+		assertEquals(30, shadowOf(verify).getResultCode());
+		shadowOf(opener).receiveResult(verify.getIntent(), 30, new Intent());
+	}
+
 	@Test
-	public void newDeviceIsVerifiedByACodeToTheBoundPhone() throws Exception {
+	public void newDeviceIsVerifiedByACodeToTheBoundPhoneFromBothLoginScreens() throws Exception {
 		server.config.put("devicelogin", "1");
 		userWithPhone("player11", "13800000011");
 		final ContainerActivity login = loginThroughScreen("player11", "secret123");
@@ -100,12 +124,7 @@ public class PhoneLoginJobsTest extends HostHarness {
 		assertEquals(HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION, code(verify.getIntent()));
 		assertTrue(text(verify, "nordevik_device_verification_tv_phone").contains("13800000011"));
 		view(verify, "nordevik_device_verification_bt_getcode").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return server.smsCode("13800000011") != null;
-			}
-		});
+		awaitSms("13800000011");
 		type(verify, "nordevik_device_verification_et_code", "000000");
 		view(verify, "nordevik_device_verification_bt_confirm").performClick();
 		await(new Callable<Boolean>() {
@@ -114,18 +133,31 @@ public class PhoneLoginJobsTest extends HostHarness {
 				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-		type(verify, "nordevik_device_verification_et_code", server.smsCode("13800000011"));
-		view(verify, "nordevik_device_verification_bt_confirm").performClick();
+		assertFalse(events.toString().contains("loginSuccess"));
+		confirmDevice(login, verify, "13800000011");
+		awaitEvent("loginSuccess player11");
+
+		userWithPhone("qiu_lan3", "13844445555");
+		container.doChannelLogout(null);
+		awaitEvent("logout");
+		login();
+		final ContainerActivity phone = openPhoneLogin(openStarted(host));
+		view(phone, "nordevik_phone_login_by_pwd_bt_agree").performClick();
+		type(phone, "nordevik_phone_login_by_pwd_et_phone", "13844445555");
+		type(phone, "nordevik_phone_login_by_pwd_et_pwd", "secret123");
+		view(phone, "nordevik_phone_login_by_pwd_bt_login").performClick();
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return verify.isFinishing();
+				return shadowOf(phone).peekNextStartedActivity() != null;
 			}
 		});
-		assertEquals(30, shadowOf(verify).getResultCode());
-		assertFalse(events.toString().contains("loginSuccess"));
-		shadowOf(login).receiveResult(verify.getIntent(), 30, new Intent());
-		awaitEvent("loginSuccess player11");
+		ContainerActivity phoneVerify = openStarted(phone);
+		assertEquals(HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION, code(phoneVerify.getIntent()));
+		view(phoneVerify, "nordevik_device_verification_bt_getcode").performClick();
+		awaitSms("13844445555");
+		confirmDevice(phone, phoneVerify, "13844445555");
+		awaitEvent("loginSuccess qiu_lan3");
 	}
 
 	@Test
