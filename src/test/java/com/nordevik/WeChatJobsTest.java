@@ -43,7 +43,7 @@ public class WeChatJobsTest extends HostHarness {
 	}
 
 	@Test
-	public void weChatCodeLogsInThroughANewBoundAccount() throws Exception {
+	public void weChatCodeLogsInThroughANewBoundAccountAndBackToItOnReturn() throws Exception {
 		server.config.put("login_type", 1);
 		openLoginScreen();
 		WXEntryActivity entry = answerFromWeChat(0, "wxcode-1", null);
@@ -55,6 +55,20 @@ public class WeChatJobsTest extends HostHarness {
 			}
 		});
 		assertEquals(1, DeviceGallery.saved.size());
+		String userId = loggedIn.getChannel_userid();
+
+		container.doChannelLogout(null);
+		awaitEvent("logout");
+		login();
+		openStarted(host);
+		answerFromWeChat(0, "wxcode-1", null);
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return events.toString().contains("loginSuccess wx");
+			}
+		});
+		assertEquals(userId, loggedIn.getChannel_userid());
 	}
 
 	@Test
