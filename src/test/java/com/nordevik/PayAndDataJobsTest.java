@@ -86,10 +86,12 @@ public class PayAndDataJobsTest extends HostHarness {
 
 	@Test
 	public void realNameChecksTheIdNumberAndReportsByFlag() throws Exception {
+		server.antiAddiction.put("msg2", "请完成实名认证");
 		UserCenterJobsTest.loginAndAwaitFloat(this, "player19");
 		container.doChannelShiMing(2, shiMing);
 		ContainerActivity smrz = openStarted(host);
 		assertEquals(HYGameConstants.FUNC_CODE_SMRZ, code(smrz.getIntent()));
+		assertEquals("请完成实名认证", text(smrz, "nordevik_smrz_tv_msg"));
 		type(smrz, "nordevik_smrz_et_name", "张三");
 		type(smrz, "nordevik_smrz_et_identity", "110105194912310021");
 		view(smrz, "nordevik_smrz_bt_confirm").performClick();
