@@ -94,12 +94,7 @@ public class AccountJobsTest extends HostHarness {
 		view(screen, "nordevik_account_login_bt_agree").performClick();
 		type(screen, "nordevik_defaultlogin_et_pwd", "wrong999");
 		view(screen, "nordevik_defaultlogin_bt_login").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		awaitToast("账号或密码错误");
 		assertFalse(events.toString().contains("loginSuccess"));
 	}
 

@@ -17,7 +17,6 @@ import com.nordevik.views.activitys.ContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -95,12 +94,7 @@ public class PayAndDataJobsTest extends HostHarness {
 		type(smrz, "nordevik_smrz_et_name", "张三");
 		type(smrz, "nordevik_smrz_et_identity", "110105194912310021");
 		view(smrz, "nordevik_smrz_bt_confirm").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		awaitToast("身份证号码不正确");
 		type(smrz, "nordevik_smrz_et_identity", "11010519491231002X");
 		view(smrz, "nordevik_smrz_bt_confirm").performClick();
 		awaitEvent("shiMing success");

@@ -95,6 +95,19 @@ public class PhoneLoginJobsTest extends HostHarness {
 		});
 	}
 
+	/** Waits for the login screen to open device verification (code 10) and opens it. */
+	private ContainerActivity openVerification(final ContainerActivity opener) throws Exception {
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(opener).peekNextStartedActivity() != null;
+			}
+		});
+		ContainerActivity verify = openStarted(opener);
+		assertEquals(HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION, code(verify.getIntent()));
+		return verify;
+	}
+
 	/** Confirms the right code on the verification screen and hands its result to the screen that opened it. */
 	private void confirmDevice(ContainerActivity opener, final ContainerActivity verify, String phone) throws Exception {
 		type(verify, "nordevik_device_verification_et_code", server.smsCode(phone));
@@ -113,26 +126,14 @@ public class PhoneLoginJobsTest extends HostHarness {
 	public void newDeviceIsVerifiedByACodeToTheBoundPhoneFromBothLoginScreens() throws Exception {
 		server.config.put("devicelogin", "1");
 		userWithPhone("player11", "13800000011");
-		final ContainerActivity login = loginThroughScreen("player11", "secret123");
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
-		final ContainerActivity verify = openStarted(login);
-		assertEquals(HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION, code(verify.getIntent()));
+		ContainerActivity login = loginThroughScreen("player11", "secret123");
+		ContainerActivity verify = openVerification(login);
 		assertTrue(text(verify, "nordevik_device_verification_tv_phone").contains("13800000011"));
 		view(verify, "nordevik_device_verification_bt_getcode").performClick();
 		awaitSms("13800000011");
 		type(verify, "nordevik_device_verification_et_code", "000000");
 		view(verify, "nordevik_device_verification_bt_confirm").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		awaitToast("验证码错误");
 		assertFalse(events.toString().contains("loginSuccess"));
 		confirmDevice(login, verify, "13800000011");
 		awaitEvent("loginSuccess player11");
@@ -141,19 +142,12 @@ public class PhoneLoginJobsTest extends HostHarness {
 		container.doChannelLogout(null);
 		awaitEvent("logout");
 		login();
-		final ContainerActivity phone = openPhoneLogin(openStarted(host));
+		ContainerActivity phone = openPhoneLogin(openStarted(host));
 		view(phone, "nordevik_phone_login_by_pwd_bt_agree").performClick();
 		type(phone, "nordevik_phone_login_by_pwd_et_phone", "13844445555");
 		type(phone, "nordevik_phone_login_by_pwd_et_pwd", "secret123");
 		view(phone, "nordevik_phone_login_by_pwd_bt_login").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(phone).peekNextStartedActivity() != null;
-			}
-		});
-		ContainerActivity phoneVerify = openStarted(phone);
-		assertEquals(HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION, code(phoneVerify.getIntent()));
+		ContainerActivity phoneVerify = openVerification(phone);
 		view(phoneVerify, "nordevik_device_verification_bt_getcode").performClick();
 		awaitSms("13844445555");
 		confirmDevice(phone, phoneVerify, "13844445555");
@@ -172,18 +166,12 @@ public class PhoneLoginJobsTest extends HostHarness {
 		container.doChannelLogout(null);
 		awaitEvent("logout");
 		login();
-		final ContainerActivity login = openStarted(host);
+		ContainerActivity login = openStarted(host);
 		view(login, "nordevik_account_login_bt_agree").performClick();
 		type(login, "nordevik_defaultlogin_et_user", "player13");
 		type(login, "nordevik_defaultlogin_et_pwd", "secret123");
 		view(login, "nordevik_defaultlogin_bt_login").performClick();
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
-		ContainerActivity verify = openStarted(login);
+		ContainerActivity verify = openVerification(login);
 		view(verify, "nordevik_device_verification_bt_back").performClick();
 		assertEquals(40, shadowOf(verify).getResultCode());
 		shadowOf(login).receiveResult(verify.getIntent(), 40, new Intent());

@@ -27,15 +27,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest extends HostHarness {
 
-	private void awaitToast(final String text) throws Exception {
-		await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
 	private ContainerActivity openRegisterScreen(ContainerActivity login) throws Exception {
 		view(login, "nordevik_defaultlogin_tv_register").performClick();
 		final ContainerActivity reg = openStarted(login);
