@@ -16,13 +16,16 @@ import com.gartavia.container.JuHeSdkContainer_NordeVik;
 import com.gartavia.utils.ChannelUserInfo;
 import com.nordevik.tools.UserDBManager;
 import com.nordevik.utils.HYGameImp;
+import com.nordevik.views.HYGameLoadingDialog;
 import com.nordevik.views.activitys.ContainerActivity;
 import com.nordevik.views.activitys.HYGameFullScreenActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -37,6 +40,9 @@ import stubserver.StubServer;
  */
 @Config(shadows = {DeviceTabHost.class, DeviceTabHost.DeviceTabSpec.class, DeviceGallery.class})
 public abstract class HostHarness {
+
+	/** The toast of a request that got no answer. */
+	protected static final String NO_NETWORK = "网络连接失败，请检查网络";
 
 	protected StubServer server;
 	protected Activity host;
@@ -116,12 +122,33 @@ public abstract class HostHarness {
 
 	/** Opens the screen the given activity started last, as the system would. */
 	protected ContainerActivity openStarted(Activity from) {
+		return startScreen(from).get();
+	}
+
+	/** As openStarted, keeping the controller that can close the screen as the system closes it. */
+	protected ActivityController<? extends ContainerActivity> startScreen(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null) {
 			fail("no screen was started");
 		}
 		Class<? extends ContainerActivity> screen = code(intent) == 6 ? HYGameFullScreenActivity.class : ContainerActivity.class;
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** The user leaves the screen, then the two seconds pass that the screens wait before closing. */
+	protected static void leaveAndWait(ActivityController<? extends ContainerActivity> screen) throws Exception {
+		screen.pause().stop().destroy();
+		Thread.sleep(2300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** After a failed request no loading dialog is left on the screen. */
+	protected static void assertNoLoadingDialogShows() {
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof HYGameLoadingDialog && d.isShowing()) {
+				fail("a loading dialog still shows");
+			}
+		}
 	}
 
 	protected static void type(Activity a, String id, String text) {
@@ -172,10 +199,14 @@ public abstract class HostHarness {
 
 	/** Init, then login, which opens the login screen on a first launch. */
 	protected ContainerActivity openLoginScreen() throws Exception {
+		return startLoginScreen().get();
+	}
+
+	protected ActivityController<? extends ContainerActivity> startLoginScreen() throws Exception {
 		init();
 		awaitEvent("initSuccess");
 		login();
-		return openStarted(host);
+		return startScreen(host);
 	}
 
 	/** First launch: the login screen, a name and password typed in, login pressed. */

@@ -71,6 +71,14 @@ public class PhoneLoginJobsTest extends HostHarness {
 		});
 		assertNull(server.smsCode("13800000009"));
 
+		server.setDown("/oauth2/fastLoginToken", true);
+		type(phone, "nordevik_phone_login_by_code_et_phone", "13800000010");
+		view(phone, "nordevik_phone_login_by_code_bt_getCode").performClick();
+		awaitToast(NO_NETWORK);
+		assertTrue(view(phone, "nordevik_phone_login_by_code_bt_getCode").isEnabled());
+		assertNoLoadingDialogShows();
+		server.setDown("/oauth2/fastLoginToken", false);
+
 		type(phone, "nordevik_phone_login_by_code_et_phone", "13800000010");
 		view(phone, "nordevik_phone_login_by_code_bt_getCode").performClick();
 		await(new Callable<Boolean>() {
@@ -152,6 +160,28 @@ public class PhoneLoginJobsTest extends HostHarness {
 		awaitSms("13844445555");
 		confirmDevice(phone, phoneVerify, "13844445555");
 		awaitEvent("loginSuccess qiu_lan3");
+	}
+
+	@Test
+	public void aDeviceCheckWithNoAnswerClosesTheLoadingDialogOnBothLoginScreens() throws Exception {
+		server.config.put("devicelogin", "1");
+		userWithPhone("player14", "13800000014");
+		server.setDown("/internal/checkPhoneIsBind", true);
+		ContainerActivity login = openLoginScreen();
+		ContainerActivity phone = openPhoneLogin(login);
+		type(phone, "nordevik_phone_login_by_pwd_et_phone", "13800000014");
+		type(phone, "nordevik_phone_login_by_pwd_et_pwd", "secret123");
+		view(phone, "nordevik_phone_login_by_pwd_bt_login").performClick();
+		awaitToast(NO_NETWORK);
+		assertNoLoadingDialogShows();
+
+		ShadowToast.reset();
+		type(login, "nordevik_defaultlogin_et_user", "player14");
+		type(login, "nordevik_defaultlogin_et_pwd", "secret123");
+		view(login, "nordevik_defaultlogin_bt_login").performClick();
+		awaitToast(NO_NETWORK);
+		assertNoLoadingDialogShows();
+		assertFalse(events.toString().contains("loginSuccess"));
 	}
 
 	@Test

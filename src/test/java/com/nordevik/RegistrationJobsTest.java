@@ -18,6 +18,7 @@ import com.nordevik.views.activitys.ContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +29,16 @@ import java.util.concurrent.Callable;
 public class RegistrationJobsTest extends HostHarness {
 
 	private ContainerActivity openRegisterScreen(ContainerActivity login) throws Exception {
+		return startRegisterScreen(login).get();
+	}
+
+	private ActivityController<? extends ContainerActivity> startRegisterScreen(ContainerActivity login) throws Exception {
 		view(login, "nordevik_defaultlogin_tv_register").performClick();
-		final ContainerActivity reg = openStarted(login);
+		final ActivityController<? extends ContainerActivity> reg = startScreen(login);
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return text(reg, "nordevik_account_register_et_user").length() > 0;
+				return text(reg.get(), "nordevik_account_register_et_user").length() > 0;
 			}
 		});
 		return reg;
@@ -52,6 +57,20 @@ public class RegistrationJobsTest extends HostHarness {
 		assertTrue(reg.isFinishing());
 		shadowOf(login).receiveResult(reg.getIntent(), 10, new Intent());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void leavingTheRegisterScreenBeforeItsLoginStartsSkipsTheLogin() throws Exception {
+		ActivityController<? extends ContainerActivity> reg = startRegisterScreen(openLoginScreen());
+		view(reg.get(), "nordevik_account_register_bt_register").performClick();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return DeviceGallery.saved.size() == 1;
+			}
+		});
+		leaveAndWait(reg);
+		assertFalse(events.toString().contains("loginSuccess"));
 	}
 
 	@Test
@@ -113,6 +132,11 @@ public class RegistrationJobsTest extends HostHarness {
 	@Test
 	public void quickLoginRegistersANewAccountOrLogsInTheLatestSaved() throws Exception {
 		ContainerActivity login = openLoginScreen();
+		server.setDown("/Oauth2/randomMember", true);
+		view(login, "nordevik_defaultlogin_bt_fastlogin").performClick();
+		awaitToast(NO_NETWORK);
+		assertNoLoadingDialogShows();
+		server.setDown("/Oauth2/randomMember", false);
 		view(login, "nordevik_defaultlogin_bt_fastlogin").performClick();
 		await(new Callable<Boolean>() {
 			@Override

@@ -69,6 +69,12 @@ public class UserCenterJobsTest extends HostHarness {
 				+ "&package_id=0&server_id=s1&role_id=r1&server_name=east&role_name=hero&jh_userid=jh77", url);
 
 		HYGameUserCenterView page = (HYGameUserCenterView) centre.getContainerView();
+		WebView web = view(centre, "nordevik_user_center_webview");
+		shadowOf(web).getWebViewClient().onPageStarted(web, "https://pages.example/ad", null);
+		page.startLoginOut("{}");
+		assertFalse(events.contains("logout"));
+		assertFalse(centre.isFinishing());
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
 		page.startTitle(new JSONObject().put("title", "账号服务").toString());
 		assertEquals("账号服务", text(centre, "nordevik_user_center_title"));
 		page.startLoginOut("{}");
@@ -82,9 +88,18 @@ public class UserCenterJobsTest extends HostHarness {
 	public void switchUserFromThePageLeadsTheNextLoginToTheLoginScreenAndCallPhoneAsksPermission() throws Exception {
 		HYGameFloatDialog floatDialog = loginAndAwaitFloat(this, "player15");
 		ContainerActivity centre = tap(this, floatDialog);
-		HYGameUserCenterView page = (HYGameUserCenterView) centre.getContainerView();
+		final HYGameUserCenterView page = (HYGameUserCenterView) centre.getContainerView();
 
-		page.startCallPhone(new JSONObject().put("phone", "4000000000").toString());
+		final String phone = new JSONObject().put("phone", "4000000000").toString();
+		Thread bridge = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				page.startCallPhone(phone);
+			}
+		});
+		bridge.start();
+		bridge.join();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("即将拨打客服电话:4000000000", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.nordevik.views.activitys.ContainerActivity;
 import com.taltabex.dbbyh.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -45,7 +47,7 @@ public class WeChatJobsTest extends HostHarness {
 	@Test
 	public void weChatCodeLogsInThroughANewBoundAccountAndBackToItOnReturn() throws Exception {
 		server.config.put("login_type", 1);
-		openLoginScreen();
+		ActivityController<? extends ContainerActivity> screen = startLoginScreen();
 		WXEntryActivity entry = answerFromWeChat(0, "wxcode-1", null);
 		assertTrue(entry.isFinishing());
 		await(new Callable<Boolean>() {
@@ -55,6 +57,8 @@ public class WeChatJobsTest extends HostHarness {
 			}
 		});
 		assertEquals(1, DeviceGallery.saved.size());
+		assertNoLoadingDialogShows();
+		leaveAndWait(screen);
 		String userId = loggedIn.getChannel_userid();
 
 		container.doChannelLogout(null);
@@ -69,6 +73,22 @@ public class WeChatJobsTest extends HostHarness {
 			}
 		});
 		assertEquals(userId, loggedIn.getChannel_userid());
+	}
+
+	@Test
+	public void weChatLoginWithNoAnswerFromTheServerLeavesNoLoadingDialog() throws Exception {
+		server.config.put("login_type", 1);
+		openLoginScreen();
+		String[] steps = {"/oauth2/weiXinLogin", "/Oauth2/randomMember", "/oauth2/bind_username"};
+		for (int i = 0; i < steps.length; i++) {
+			server.setDown(steps[i], true);
+			ShadowToast.reset();
+			answerFromWeChat(0, "wxcode-down" + i, null);
+			awaitToast(NO_NETWORK);
+			assertNoLoadingDialogShows();
+			server.setDown(steps[i], false);
+		}
+		assertFalse(events.toString().contains("loginSuccess"));
 	}
 
 	@Test

@@ -54,6 +54,7 @@ import com.kanxd.emulator.jni.KxdEmulatorChecker;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -293,11 +294,13 @@ public class FragmentNormalLogin extends Fragment {
 				@Override
 				public void result(String res) {
 					if(res==null){
+						dialog.dismiss();
 						HYGameUtils.showToastMsg(getActivity(), getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
 					} else {
 						try {
 							JSONObject json = new JSONObject(res);
 							if(json.has("error")) {
+								dialog.dismiss();
 								HYGameUtils.showToastMsg(getActivity(), json.optString("error"), 0);
 							} else {
 								 String phone = json.optString("phone");
@@ -319,6 +322,7 @@ public class FragmentNormalLogin extends Fragment {
 								}
 						 catch (JSONException e) {
 							e.printStackTrace();
+							dialog.dismiss();
 						}
 					}
 				}
@@ -496,7 +500,7 @@ public class FragmentNormalLogin extends Fragment {
 					try {
 						JSONObject obj = new JSONObject(loginInfo);
 						UserDBManager.getInstance().addNormalUserInfo(obj.getString("username"), firstUser.getPassword(), "0", "1", "1", obj.optString("isidentity"));
-						Toast toast = Toast.makeText(getActivity(), String.format(getActivity().getResources().getString(getIdentifier("nordevik_welcome_back", "string")), username), Toast.LENGTH_SHORT);
+						Toast toast = Toast.makeText(getActivity(), String.format(getActivity().getResources().getString(getIdentifier("nordevik_welcome_back", "string")), firstUser.getUsername()), Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
 						toast.show();
 						HYGameUtils.createFile(getActivity(), "", firstUser.getUsername());
@@ -594,6 +598,7 @@ public class FragmentNormalLogin extends Fragment {
 			@Override
 			public void result(String res) {
 				if (res == null) {
+					dialog.dismiss();
 					HYGameUtils.showToastMsg(getActivity(), getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
 				} else {
 					JSONObject json;
@@ -721,7 +726,8 @@ public class FragmentNormalLogin extends Fragment {
 		try {
 			os = new FileOutputStream(imgFile);
 			bitmap.compress(CompressFormat.PNG, 100, os);
-		} catch (FileNotFoundException e) {
+			os.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			return;
 		}

@@ -53,8 +53,10 @@ public class FragmentNormalReg extends Fragment {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0: {
-				doLoginAction(nordevik_account_register_et_user.getText().toString().trim(),
-						nordevik_account_register_et_pwd1.getText().toString().trim());
+				if (getActivity() != null) {
+					doLoginAction(nordevik_account_register_et_user.getText().toString().trim(),
+							nordevik_account_register_et_pwd1.getText().toString());
+				}
 			}
 				break;
 			default:
@@ -357,8 +359,7 @@ public class FragmentNormalReg extends Fragment {
 				.getString(getIdentifier("nordevik_start_to_login", "string")));
 		dialog.show();
 
-		HYGameUtils.sjLogin(getActivity(), nordevik_account_register_et_user.getText().toString(),
-				nordevik_account_register_et_pwd1.getText().toString(), false, new HYGameCommonResult() {
+		HYGameUtils.sjLogin(getActivity(), username, pwd, false, new HYGameCommonResult() {
 
 					@Override
 					public void onSuccess(String info) {

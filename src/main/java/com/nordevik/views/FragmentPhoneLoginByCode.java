@@ -281,8 +281,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
 
     /**
      * Counts down the resend delay one tick per message; arg1 0 is the only message kind handled.
-     * Ticks that arrive after the fragment is detached are dropped, which leaves timeCount and the
-     * timer untouched.
+     * A tick that arrives after the fragment is detached cancels the timer.
      */
     private Handler handler = new Handler() {
         @Override
@@ -290,6 +289,10 @@ public class FragmentPhoneLoginByCode extends Fragment {
             super.handleMessage(msg);
             if (msg.arg1 == 0) {
                 if (getActivity() == null) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = null;
                 } else {
                     timeCount--;
                     // At zero the timer is cancelled and cleared so startTimer can build a fresh
@@ -331,8 +334,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
 
     /**
      * The button stays disabled from the request until the countdown ends. It is re-enabled on an
-     * "error" reply or a parse failure. A null reply only shows a toast, leaving the button
-     * disabled and the dialog open.
+     * "error" reply, a parse failure or a null reply.
      */
     private void getCode() {
         String phoneNumber = nordevik_phone_login_by_code_et_phone.getText().toString().trim();
@@ -347,6 +349,8 @@ public class FragmentPhoneLoginByCode extends Fragment {
                 @Override
                 public void result(String res) {
                     if (res == null) {
+                        dialog.dismiss();
+                        nordevik_phone_login_by_code_bt_getCode.setEnabled(true);
                         HYGameUtils.showToastMsg(getActivity(),
                                 getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
                     } else {
@@ -396,6 +400,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
                 // Reads the current row without moving the cursor, so this relies on
                 // searchNormalUserInfoByUserName returning it already positioned on a row.
                 pwd = cursor.getString(cursor.getColumnIndex("password"));
+                cursor.close();
             }
             // Phone and code are trimmed here, while username, used for the local record and the
             // welcome toast, is not.

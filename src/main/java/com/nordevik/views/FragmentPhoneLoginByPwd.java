@@ -286,11 +286,13 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 				@Override
 				public void result(String res) {
 					if (res == null) {
+						dialog.dismiss();
 						HYGameUtils.showToastMsg(getActivity(), getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
 					}else{
 						try {
 							JSONObject jsonObject = new JSONObject(res);
 							if (jsonObject.has("error")) {
+								dialog.dismiss();
 								HYGameUtils.showToastMsg(getActivity(), jsonObject.optString("error"), Toast.LENGTH_SHORT);
 								return;
 							}
@@ -311,6 +313,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dialog.dismiss();
 						}
 					}
 				}

@@ -56,6 +56,9 @@ public class FragmentPhoneReg extends Fragment {
                     nordevik_phone_register_bt_getCode.setText(String.format(getActivity().getResources()
                             .getString(getIdentifier("nordevik_get_code_second", "string")), timeCount));
                 }
+            } else if (msg.arg1 == 0 && timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
     };
@@ -95,6 +98,7 @@ public class FragmentPhoneReg extends Fragment {
                                             @Override
                                             public void result(String res) {
                                                 if (res == null) {
+                                                    nordevik_phone_register_bt_getCode.setEnabled(true);
                                                     HYGameUtils.showToastMsg(getActivity(), getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
                                                 } else {
                                                     try {

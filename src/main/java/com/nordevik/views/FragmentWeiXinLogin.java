@@ -37,6 +37,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,6 +50,7 @@ public class FragmentWeiXinLogin extends Fragment {
     private String WX_APP_ID = "";
     private IWXAPI api;
     private HYGameLoadingDialog dialog;
+    private HYGameWxLoginCallBack wxLoginCb;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -56,7 +58,9 @@ public class FragmentWeiXinLogin extends Fragment {
             if(msg.what == 1) {
                 dialog.dismiss();
 
-                getActivity().finish();
+                if(getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }
     };
@@ -78,7 +82,7 @@ public class FragmentWeiXinLogin extends Fragment {
         api.registerApp(WX_APP_ID);
 
         //init the weixin callback
-        HYGameImp.instance().setHYGameWxLoginCb(new HYGameWxLoginCallBack() {
+        HYGameImp.instance().setHYGameWxLoginCb(wxLoginCb = new HYGameWxLoginCallBack() {
             @Override
             public void onLoginSuccess(String code) {
                 Log.d("kxd", "WX onLoginSuccess, code = " + code);
@@ -95,6 +99,7 @@ public class FragmentWeiXinLogin extends Fragment {
                             @Override
                             public void result(String res) {
                                 if(res == null) {
+                                    dialog.dismiss();
                                     HYGameUtils.showToastMsg(getActivity(),
                                             getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
                                 } else {
@@ -154,7 +159,16 @@ public class FragmentWeiXinLogin extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (HYGameImp.instance().getHYGameWxLoginCb() == wxLoginCb) {
+            HYGameImp.instance().setHYGameWxLoginCb(null);
+        }
+    }
+
     private void startBindTourist(String uid, String uname, String pwd) {
+        dialog.dismiss();
         dialog = new HYGameLoadingDialog(getActivity(),
                 getActivity().getResources().getString(getActivity().getResources()
                         .getIdentifier("nordevik_start_to_bind", "string", getActivity().getPackageName())));
@@ -165,6 +179,7 @@ public class FragmentWeiXinLogin extends Fragment {
             @Override
             public void result(String res) {
                 if(res == null) {
+                    dialog.dismiss();
                     HYGameUtils.showToastMsg(getActivity(),
                             getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
                 } else {
@@ -195,6 +210,7 @@ public class FragmentWeiXinLogin extends Fragment {
                                         @Override
                                         public void result(String res) {
                                             if(res == null) {
+                                                dialog.dismiss();
                                                 HYGameUtils.showToastMsg(getActivity(),
                                                         getActivity().getResources().getIdentifier("nordevik_hosturl_error", "string", getActivity().getPackageName()));
                                             } else {
@@ -262,6 +278,7 @@ public class FragmentWeiXinLogin extends Fragment {
     }
 
     private void dealWeiXinLoginResult(String uid, String uname, String pwd) {
+        dialog.dismiss();
         dialog = new HYGameLoadingDialog(getActivity(),
                 getActivity().getResources().getString(getIdentifier("nordevik_start_to_login", "string")));
         dialog.show();
@@ -331,7 +348,8 @@ public class FragmentWeiXinLogin extends Fragment {
         try {
             os = new FileOutputStream(imgFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        } catch (FileNotFoundException e) {
+            os.close();
+        } catch (IOException e) {
             e.printStackTrace();
 
             return ;

@@ -85,6 +85,9 @@ public class HYGameUserCenterView implements IContainerView {
     private HYGameUserInfo firstUserInfo;
 
     private String PhoneNumber;
+
+    // the page now in the web view: only the account server's own pages may use the bridge
+    private volatile String pageUrl;
     
     @SuppressLint("NewApi")
 	public HYGameUserCenterView(final HYGameFullScreenActivity activity, Bundle bundle) {
@@ -144,6 +147,12 @@ public class HYGameUserCenterView implements IContainerView {
         nordevik_user_center_webView = (WebView) activity.findViewById(getIdentifier(
                 "nordevik_user_center_webview", "id"));
         nordevik_user_center_webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -233,20 +242,21 @@ public class HYGameUserCenterView implements IContainerView {
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         nordevik_user_center_webView.addJavascriptInterface(this, "android");
 
         String url = HYGameConstants.SERVER_URL_USE + "center/index?access_token="
                 + accesstoken + "&package_id=" + packageId + "&server_id=" + serverId
-                + "&role_id=" + roleId + "&server_name=" + serverName + "&role_name=" + roleName
+                + "&role_id=" + roleId + "&server_name=" + Uri.encode(serverName) + "&role_name=" + Uri.encode(roleName)
                 + "&jh_userid=" + jhUserId;
         if (openBBS.equals("HYGame_Open_GameBBS")) {
             url += "&open=1";
         }
 
         Log.d("nordevik", HYGameConstants.SERVER_URL_USE + "center/index");
+        pageUrl = url;
         nordevik_user_center_webView.loadUrl(url);
     }
 
@@ -257,6 +267,13 @@ public class HYGameUserCenterView implements IContainerView {
         packageManager = context.getPackageManager();
         ComponentName componentName = intent.resolveActivity(packageManager);
         return componentName != null;
+    }
+
+    private boolean isServerPage() {
+        Uri page = Uri.parse(pageUrl);
+        Uri server = Uri.parse(HYGameConstants.SERVER_URL_USE);
+        return server.getHost() != null && server.getHost().equals(page.getHost())
+                && server.getScheme().equals(page.getScheme()) && server.getPort() == page.getPort();
     }
 
     @JavascriptInterface
@@ -295,6 +312,9 @@ public class HYGameUserCenterView implements IContainerView {
     @JavascriptInterface
     public void startLoginOut(String str) {
         Log.d("kxd", "startLoginOut = " + str);
+        if (!isServerPage()) {
+            return;
+        }
         
         HYGameImp.instance().getHYGameCb().onLogoutSuccess();
         HYGameImp.instance().impHideUserCenter();
@@ -315,6 +335,9 @@ public class HYGameUserCenterView implements IContainerView {
     @JavascriptInterface
     public void startSwitchUser(String str) {
         Log.d("kxd", "startSwitchUser = " + str);
+        if (!isServerPage()) {
+            return;
+        }
         
         HYGamePolicyController.instance().savePolicyStatus(activity, false);
         
@@ -331,6 +354,9 @@ public class HYGameUserCenterView implements IContainerView {
     @JavascriptInterface
     public void cancelAuthorization(String str) {
         Log.d("kxd", "startSwitchUser = " + str);
+        if (!isServerPage()) {
+            return;
+        }
         
         String sp_file_name = "jh_privacy";
 		SharedPreferences sp_privacy = activity.getSharedPreferences(sp_file_name, Activity.MODE_PRIVATE);
@@ -351,11 +377,17 @@ public class HYGameUserCenterView implements IContainerView {
     @JavascriptInterface
     public void startCallPhone(String str) {
         Log.d("kxd", "startCallPhone = " + str);
+        if (!isServerPage()) {
+            return;
+        }
         try {
             JSONObject obj = new JSONObject(str);
 
             PhoneNumber = obj.optString("phone");
 
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final AlertDialog alertDialog2 = new AlertDialog.Builder(activity)
             .setMessage("即将拨打客服电话:" + obj.optString("phone"))
 
@@ -403,6 +435,8 @@ public class HYGameUserCenterView implements IContainerView {
                     }
                     );
             alertDialog2.show();
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -412,7 +446,7 @@ public class HYGameUserCenterView implements IContainerView {
 	protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
