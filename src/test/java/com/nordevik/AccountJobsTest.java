@@ -38,6 +38,7 @@ public class AccountJobsTest extends HostHarness {
 	@Test
 	public void initReadsConfigAndUploadsInstall() throws Exception {
 		server.config.put("login_type", 3);
+		host.getSharedPreferences("jh_init_info", android.content.Context.MODE_PRIVATE).edit().putString("init_info", "{}").commit();
 		init();
 		awaitEvent("initSuccess");
 		await(new Callable<Boolean>() {
@@ -95,6 +96,12 @@ public class AccountJobsTest extends HostHarness {
 		type(screen, "nordevik_defaultlogin_et_pwd", "wrong999");
 		view(screen, "nordevik_defaultlogin_bt_login").performClick();
 		awaitToast("账号或密码错误");
+
+		server.setDown("/oauth2/token", true);
+		type(screen, "nordevik_defaultlogin_et_pwd", "secret123");
+		view(screen, "nordevik_defaultlogin_bt_login").performClick();
+		awaitToast(NO_NETWORK);
+		assertNoLoadingDialogShows();
 		assertFalse(events.toString().contains("loginSuccess"));
 	}
 
@@ -128,6 +135,42 @@ public class AccountJobsTest extends HostHarness {
 			}
 		});
 		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(second).getNextStartedActivity()));
+	}
+
+	/** A later launch whose auto-login fails, and the login screen that it opens. */
+	private ContainerActivity failedAutoLogin() throws Exception {
+		relaunch();
+		init();
+		awaitEvent("initSuccess");
+		ShadowToast.reset();
+		login();
+		final ContainerActivity auto = openStarted(host);
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(auto).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(auto).getNextStartedActivity()));
+		return auto;
+	}
+
+	@Test
+	public void autoLoginWithNoAnswerOrAWrongPhonePasswordOpensTheLoginScreen() throws Exception {
+		server.addUser("player21", "secret123").phone = "13800000021";
+		server.addUser("player22", "secret123");
+		loginThroughScreen("player22", "secret123");
+		awaitEvent("loginSuccess player22");
+
+		server.setDown("/oauth2/checkphone", true);
+		failedAutoLogin();
+		assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
+		server.setDown("/oauth2/checkphone", false);
+
+		UserDBManager.getInstance().addNormalUserInfo("13800000021", "wrong999", "0", "1", "1", "0");
+		failedAutoLogin();
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

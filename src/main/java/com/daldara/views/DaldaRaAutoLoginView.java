@@ -152,7 +152,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
      */
     private int count = 0;
 
-    private boolean switchClicked = false;
+    private volatile boolean switchClicked = false;
 
     /**
      * Created on the thread that builds this view, normally the main thread, so the messages below
@@ -194,13 +194,18 @@ public class DaldaRaAutoLoginView implements IContainerView {
 
     /**
      * The server first says whether the username is a registered phone number. A reply containing
-     * "ok" uses phone login, anything else uses username login. JSON that cannot be parsed leaves
-     * the screen waiting with no login attempt.
+     * "ok" uses phone login, anything else uses username login. No reply, or JSON that cannot be
+     * parsed, leads to the login screen.
      */
     private void doLoginAction() {
         HYGameWebApi.getInstance().nordevikJudgePhoneNum(firstUserInfo.getUsername(), new HYGameWebResult() {
             @Override
             public void result(String res) {
+                if (res == null) {
+                    HYGameUtils.showToastMsg(activity, getIdentifier("nordevik_hosturl_error", "string"));
+                    goToNormalLogin();
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(res);
                     if (obj.has("ok")) {
@@ -210,6 +215,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    goToNormalLogin();
                 }
             }
         });
@@ -329,10 +335,6 @@ public class DaldaRaAutoLoginView implements IContainerView {
 
             @Override
             public void onFailed(String info) {
-                // The dialog is dismissed and the message shown here directly, and again inside
-                // runOnUiThread below, so the toast appears twice.
-                dialog.dismiss();
-                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
                 if (info.contains(String.format(activity.getResources().getString(getIdentifier("daldara_username_or_password_error", "string"))))) {
                     if (firstUserInfo.isTourist()) {
                         UserDBManager.getInstance().addTouristUserInfo(username, "0", firstUserInfo.isTourist() ? "1" : "0", firstUserInfo.isBind() ? "1" : "0", "0", firstUserInfo.isSMRZSuccess() ? "1" : "0");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.nordevik.interfaces.HYGameCallBack;
@@ -268,8 +269,8 @@ public class JuHeSdkContainer_NordeVik implements IContainer {
 		String sign = JuHeUtils.md5(unsignStr);
 		final String param_hongbao = "package_id="
 				+ JuHeUtils.getPackageId(activity) + "&server_id=" + server_id
-				+ "&role_id=" + role_id + "&server_name=" + server_name
-				+ "&role_name=" + role_name + "&sdk_version="
+				+ "&role_id=" + role_id + "&server_name=" + Uri.encode(server_name)
+				+ "&role_name=" + Uri.encode(role_name) + "&sdk_version="
 				+ JuHeConstants.JUHE_SDK_VERSION + "&sign=" + sign;
 		Log.d("kxd", "param_hongbao===" + param_hongbao);
 		

@@ -780,9 +780,8 @@ public class HYGameWebApi {
 
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                // A null value makes URLEncoder.encode throw. The loop then stops, and the pairs
-                // appended before it are returned with their trailing "&".
-                stringBuffer.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), "utf-8")).append("&");
+                // A null value is sent as an empty one.
+                stringBuffer.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "utf-8")).append("&");
             }
 
             // This removes the last "&". For an empty map, the length is 0 and the call throws.

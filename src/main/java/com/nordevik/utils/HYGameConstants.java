@@ -65,12 +65,12 @@ public class HYGameConstants {
     public static String HYGameSDK_File_Root_Path = "";
 
     /**
-     * Creates a "sjsdk" folder under the app-specific external files directory;
-     * getExternalFilesDir can return null when external storage is unavailable, and then the
-     * getPath call throws.
+     * Creates a "sjsdk" folder under the app-specific external files directory, or under the
+     * internal files directory when external storage is unavailable.
      */
     public static void initFileRootPath(Activity activity) {
-        HYGameSDK_File_Root_Path = activity.getExternalFilesDir(null).getPath();
+        File externalDir = activity.getExternalFilesDir(null);
+        HYGameSDK_File_Root_Path = (externalDir != null ? externalDir : activity.getFilesDir()).getPath();
         Log.d("kxd","HYGameSDK_File_Root_Path = "+ HYGameSDK_File_Root_Path);
         String sjsdk_path = HYGameSDK_File_Root_Path + "/sjsdk";
         File dbp =new File(sjsdk_path);
@@ -144,7 +144,7 @@ public class HYGameConstants {
                                 if (res == null) {
                                     // When both hosts fail, SERVER_URL_USE falls back to the first
                                     // host and the caller still gets onFailed.
-                                    SERVER_URL_USE = "https://sdk"+SERVER_URL_1_Part2;
+                                    SERVER_URL_USE = sjUrlList.get(0);
 
                                     Log.d("kxd", "1 SERVER_URL_USE = "+ SERVER_URL_USE);
 
@@ -177,9 +177,8 @@ public class HYGameConstants {
 
                 @Override
                 public void onFailed(String info) {
-                    // On failure the fixed primary host is used even when a JuHe app id produced
-                    // prefixed hosts.
-                    JH_SERVER_URL_USE = "https://juhesdk.primary-api.example/";
+                    // On failure the first host of the list is used.
+                    JH_SERVER_URL_USE = jhUrlList.get(0);
 
                     Log.d("kxd", "1 JH_SERVER_URL_USE = "+ JH_SERVER_URL_USE);
 

@@ -118,8 +118,9 @@ public class HYGameImp {
 		}else {
 			try {
 				JSONObject jsonObject = new JSONObject(jh_init_info);
-				// Only the string "1" turns default checking on; a missing key reads as "0".
-				if (jsonObject.optJSONObject("privacy_info").optJSONObject("data").optString("default_checked_status", "0").equals("1")){
+				// Only the string "1" turns default checking on; a missing key reads as "0". A missing
+				// privacy_info or data object throws here and leaves the defaults.
+				if (jsonObject.getJSONObject("privacy_info").getJSONObject("data").optString("default_checked_status", "0").equals("1")){
 					defaultCheckedStatus = true;
 				}else {
 					defaultCheckedStatus = false;
@@ -550,7 +551,9 @@ public class HYGameImp {
 	}
 
 	public void destory(Context context) {
-		// Only drops the reference; a window that is still showing is not dismissed here.
+		if (floatWindow != null && floatWindow.isShowing()) {
+			floatWindow.dismiss();
+		}
 		floatWindow = null;
 	}
 	public void onPause(Activity activity) {

@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class HYGameUtils {
             @Override
             public void result(String res) {
                 if (res == null) {
-                    HYGameUtils.showToastMsg(activity, activity.getResources().getIdentifier("nordevik_hosturl_error", "string", activity.getPackageName()));
+                    cb.onFailed(new JSONObject(Collections.singletonMap("error", hostUrlError(activity))).toString());
                 }else {
                     try {
                         JSONObject json = new JSONObject(res);
@@ -106,7 +107,7 @@ public class HYGameUtils {
             @Override
             public void result(String res) {
                 if (res == null){
-                    HYGameUtils.showToastMsg(activity, activity.getResources().getIdentifier("nordevik_hosturl_error", "string", activity.getPackageName()));
+                    cb.onFailed(hostUrlError(activity));
                 }else {
                     try {
                         JSONObject json = new JSONObject(res);
@@ -143,7 +144,10 @@ public class HYGameUtils {
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        cb.onFailed("json_error");
                                                                     }
+                                                                } else {
+                                                                    cb.onFailed(hostUrlError(activity));
                                                                 }
                                                             }
                                                         });
@@ -156,13 +160,17 @@ public class HYGameUtils {
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                cb.onFailed("json_error");
                                             }
+                                        } else {
+                                            cb.onFailed(hostUrlError(activity));
                                         }
                                     }
                                 });
                             }catch (Exception e){
                                 e.printStackTrace();
                                 Log.d("aa", e.getMessage());
+                                cb.onFailed("json_error");
                             }
                         }
                     } catch (JSONException e) {
@@ -189,7 +197,7 @@ public class HYGameUtils {
             @Override
             public void result(String res) {
                 if (res == null){
-                    HYGameUtils.showToastMsg(ac, ac.getResources().getIdentifier("nordevik_hosturl_error", "string", ac.getPackageName()));
+                    cb.onFailed(hostUrlError(ac));
                 }else {
                     Log.e("kxd", "phoneLogin res length = " + res.length());
                     try {
@@ -228,7 +236,10 @@ public class HYGameUtils {
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        cb.onFailed("json_error");
                                                                     }
+                                                                } else {
+                                                                    cb.onFailed(hostUrlError(ac));
                                                                 }
                                                             }
                                                         });
@@ -241,13 +252,17 @@ public class HYGameUtils {
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                cb.onFailed("json_error");
                                             }
+                                        } else {
+                                            cb.onFailed(hostUrlError(ac));
                                         }
                                     }
                                 });
                             }catch (Exception e){
                                 e.printStackTrace();
                                 Log.d("aa", e.getMessage());
+                                cb.onFailed("json_error");
                             }
                         }
                     } catch (JSONException e) {
@@ -273,7 +288,7 @@ public class HYGameUtils {
             @Override
             public void result(String res) {
                 if (res == null){
-                    HYGameUtils.showToastMsg(ac, ac.getResources().getIdentifier("nordevik_hosturl_error", "string", ac.getPackageName()));
+                    cb.onFailed(hostUrlError(ac));
                 }else {
                     Log.e("kxd", "phoneLogin res length = " + res.length());
                     try {
@@ -313,7 +328,10 @@ public class HYGameUtils {
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        cb.onFailed("json_error");
                                                                     }
+                                                                } else {
+                                                                    cb.onFailed(hostUrlError(ac));
                                                                 }
                                                             }
                                                         });
@@ -326,13 +344,17 @@ public class HYGameUtils {
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                cb.onFailed("json_error");
                                             }
+                                        } else {
+                                            cb.onFailed(hostUrlError(ac));
                                         }
                                     }
                                 });
                             }catch (Exception e){
                                 e.printStackTrace();
                                 Log.d("aa", e.getMessage());
+                                cb.onFailed("json_error");
                             }
                         }
                     } catch (JSONException e) {
@@ -376,6 +398,11 @@ public class HYGameUtils {
         }
 
         newb.compress(Bitmap.CompressFormat.PNG, 100, f);
+        try {
+            f.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         Toast.makeText(activity, funName + "成功！帐号信息截图已保存到相册中，帐号丢失可以查看截图找回，请妥善保管!\n为了您的帐号安全，请前往个人中心绑定手机和邮箱！", Toast.LENGTH_LONG).show();
 
@@ -388,6 +415,10 @@ public class HYGameUtils {
         // 通知系统相册刷新
         Uri uri = Uri.fromFile(file);
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    }
+
+    private static String hostUrlError(Activity activity) {
+        return activity.getResources().getString(activity.getResources().getIdentifier("nordevik_hosturl_error", "string", activity.getPackageName()));
     }
 
     public static int Dp2Px(Context context, float dp) {
