@@ -137,8 +137,8 @@ public class AccountJobsTest extends HostHarness {
 		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(second).getNextStartedActivity()));
 	}
 
-	/** A later launch whose auto-login fails, and the login screen that it opens. */
-	private ContainerActivity failedAutoLogin() throws Exception {
+	/** A later launch whose auto-login fails and opens the login screen. */
+	private void failedAutoLogin() throws Exception {
 		relaunch();
 		init();
 		awaitEvent("initSuccess");
@@ -152,7 +152,6 @@ public class AccountJobsTest extends HostHarness {
 			}
 		});
 		assertEquals(HYGameConstants.FUNC_CODE_LOGIN, code(shadowOf(auto).getNextStartedActivity()));
-		return auto;
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -144,7 +145,7 @@ public abstract class HostHarness {
 
 	/** After a failed request no loading dialog is left on the screen. */
 	protected static void assertNoLoadingDialogShows() {
-		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d instanceof HYGameLoadingDialog && d.isShowing()) {
 				fail("a loading dialog still shows");
 			}
