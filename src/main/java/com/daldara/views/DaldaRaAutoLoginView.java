@@ -20,6 +20,7 @@ import com.nordevik.interfaces.HYGameCommonResult;
 import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGameWebApi;
 import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.utils.HYGameUserInfo;
 import com.nordevik.utils.HYGameUtils;
@@ -398,7 +399,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
     private void goToNormalLogin() {
         Intent intent = new Intent();
         Bundle bd = new Bundle();
-        bd.putInt("FUNCTION_CODE", 1);
+        bd.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_LOGIN);
         intent.putExtras(bd);
         intent.setClass(activity, ContainerActivity.class);
         activity.startActivity(intent);

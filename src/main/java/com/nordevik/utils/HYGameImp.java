@@ -255,7 +255,7 @@ public class HYGameImp {
 			if (isFirstOpen){//启动app第一次显示登录界面，以后登录退出在显示切换账号界面
 				Intent loginIntent = new Intent();
 				Bundle loginBundle = new Bundle();
-				loginBundle.putInt("FUNCTION_CODE",1);
+				loginBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_LOGIN);
 				loginBundle.putBoolean("HYGame_IS_FIRST_OPEN_APP", isFirstOpen);
 				loginIntent.putExtras(loginBundle);
 				loginIntent.setClass(activity, ContainerActivity.class);
@@ -274,7 +274,7 @@ public class HYGameImp {
 					if (!isSwitchUserClick){//不是切换账号点击时，直接启动自动登陆验证，结果在切换账号窗口
 						Intent loginIntent = new Intent();
 						Bundle loginBundle = new Bundle();
-						loginBundle.putInt("FUNCTION_CODE",9);
+						loginBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AUTO_LOGIN);
 						loginIntent.putExtras(loginBundle);
 						loginIntent.setClass(activity, ContainerActivity.class);
 						activity.startActivity(loginIntent);
@@ -283,7 +283,7 @@ public class HYGameImp {
 					}else {//切换账号点击时，弹出账号登陆窗口
 						Intent loginIntent = new Intent();
 						Bundle loginBundle = new Bundle();
-						loginBundle.putInt("FUNCTION_CODE",1);
+						loginBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_LOGIN);
 						loginIntent.putExtras(loginBundle);
 						loginIntent.setClass(activity, ContainerActivity.class);
 						activity.startActivity(loginIntent);
@@ -293,7 +293,7 @@ public class HYGameImp {
 				}else {//判断为账号退出，后弹出账号登陆窗口
 					Intent loginIntent = new Intent();
 					Bundle loginBundle = new Bundle();
-					loginBundle.putInt("FUNCTION_CODE",1);
+					loginBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_LOGIN);
 					loginIntent.putExtras(loginBundle);
 					loginIntent.setClass(activity, ContainerActivity.class);
 					activity.startActivity(loginIntent);
@@ -432,7 +432,7 @@ public class HYGameImp {
 			public void run() {
 				Intent openWebGameBBSIntent = new Intent();
 				Bundle openWebGameBBSBundle = new Bundle();
-				openWebGameBBSBundle.putInt("FUNCTION_CODE", 6);
+				openWebGameBBSBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_USERCENTER);
 				openWebGameBBSBundle.putString("HYGame_AccessToken", hyAccessToken);
 				openWebGameBBSBundle.putString("HYGame_Open_GameBBS", "HYGame_Open_GameBBS");
 				openWebGameBBSIntent.putExtras(openWebGameBBSBundle);
@@ -453,7 +453,7 @@ public class HYGameImp {
 			   //充值界面显示
 		Intent openWebIntent = new Intent();
 		Bundle openWebBundle = new Bundle();
-		openWebBundle.putInt("FUNCTION_CODE", 7);
+		openWebBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_WEB_PAY);
 		openWebBundle.putString("HYGame_Product_Name", productName);
 		openWebBundle.putString("HYGame_Product_Id", productId);
 		openWebBundle.putString("HYGame_Product_Price", price);
@@ -569,7 +569,7 @@ public class HYGameImp {
          smrzCb = cb;
 		Intent popSmrzIntent = new Intent();
 		Bundle popSmrzBundle = new Bundle();
-		popSmrzBundle.putInt("FUNCTION_CODE", 8);
+		popSmrzBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_SMRZ);
 		popSmrzBundle.putString("HYGame_AccessToken", nordevikAccessToken);
 		popSmrzBundle.putInt("HYGame_Identify_Flag", flag);
 		popSmrzIntent.putExtras(popSmrzBundle);

@@ -98,7 +98,7 @@ public class FragmentNormalLogin extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putInt("FUNCTION_CODE", 5);
+				bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_FIND_PWD);
 				intent.putExtras(bundle);
 				intent.setClass(getActivity(), ContainerActivity.class);
 				startActivityForResult(intent, 1);
@@ -134,7 +134,7 @@ public class FragmentNormalLogin extends Fragment {
 				if(userAgentUrl!=null){
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", userAgentUrl);
 					intent.putExtras(bundle);
 					intent.setClass(getActivity(), ContainerActivity.class);
@@ -153,7 +153,7 @@ public class FragmentNormalLogin extends Fragment {
 				if(privacyUrl!=null){
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", privacyUrl);
 					intent.putExtras(bundle);
 					intent.setClass(getActivity(), ContainerActivity.class);
@@ -179,7 +179,7 @@ public class FragmentNormalLogin extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putInt("FUNCTION_CODE", 2);
+				bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_REGISTER);
 				intent.putExtras(bundle);
 				intent.setClass(getActivity(), ContainerActivity.class);
 				startActivityForResult(intent, 1);
@@ -232,7 +232,7 @@ public class FragmentNormalLogin extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putInt("FUNCTION_CODE", 4);
+				bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_PHONE_LOGIN);
 				intent.putExtras(bundle);
 				intent.setClass(getActivity(), ContainerActivity.class);
 				startActivityForResult(intent, 1);
@@ -312,7 +312,7 @@ public class FragmentNormalLogin extends Fragment {
 										Bundle bundle = new Bundle();
 										bundle.putString("phone", json.optString("phone"));
 										bundle.putString("username", name);
-										bundle.putInt("FUNCTION_CODE", 10);
+										bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION);
 										intent.putExtras(bundle);
 										intent.setClass(getActivity(), ContainerActivity.class);
 										startActivityForResult(intent, 2);

@@ -21,6 +21,7 @@ import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGamePermissionCtrl;
 import com.nordevik.tools.HYGameWebApi;
 import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.utils.HYGameUtils;
 import com.nordevik.views.activitys.ContainerActivity;
@@ -200,7 +201,7 @@ public class FragmentNormalReg extends Fragment {
 				if (userAgentUrl != null) {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", userAgentUrl);
 					intent.putExtras(bundle);
 					intent.setClass(FragmentNormalReg.this.getActivity(), ContainerActivity.class);
@@ -219,7 +220,7 @@ public class FragmentNormalReg extends Fragment {
 				if (privacyUrl != null) {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", privacyUrl);
 					intent.putExtras(bundle);
 					intent.setClass(FragmentNormalReg.this.getActivity(), ContainerActivity.class);

@@ -20,6 +20,7 @@ import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGamePolicyController;
 import com.nordevik.tools.HYGameWebApi;
 import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.utils.HYGameUtils;
 import com.nordevik.views.activitys.ContainerActivity;
@@ -91,7 +92,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
                 } else {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("FUNCTION_CODE", 3);
+                    bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
                     bundle.putString("SJXY_URL", userAgentUrl);
                     intent.putExtras(bundle);
                     intent.setClass(getActivity(), ContainerActivity.class);
@@ -110,7 +111,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
                 } else {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("FUNCTION_CODE", 3);
+                    bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
                     bundle.putString("SJXY_URL", privacyUrl);
                     intent.putExtras(bundle);
                     intent.setClass(getActivity(), ContainerActivity.class);
@@ -176,7 +177,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt("FUNCTION_CODE", 5);
+                bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_FIND_PWD);
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), ContainerActivity.class);
                 getActivity().startActivityForResult(intent, 1);
@@ -189,7 +190,7 @@ public class FragmentPhoneLoginByCode extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt("FUNCTION_CODE", 2);
+                bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_REGISTER);
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), ContainerActivity.class);
                 getActivity().startActivityForResult(intent, 1);

@@ -17,6 +17,7 @@ import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGamePolicyController;
 import com.nordevik.tools.HYGameWebApi;
 import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.utils.HYGameUtils;
 import com.nordevik.views.activitys.ContainerActivity;
@@ -83,7 +84,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 					Intent intent = new Intent();
 			        // 传递参数
 			        Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", userAgentUrl);
 			        intent.putExtras(bundle);
 					intent.setClass(getActivity(), ContainerActivity.class);
@@ -102,7 +103,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 					Intent intent = new Intent();
 			        // 传递参数
 			        Bundle bundle = new Bundle();
-					bundle.putInt("FUNCTION_CODE", 3);
+					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", privacyUrl);
 			        intent.putExtras(bundle);
 					intent.setClass(getActivity(), ContainerActivity.class);
@@ -168,7 +169,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 				Intent intent = new Intent();
 		        // 传递参数
 		        Bundle bundle = new Bundle();
-				bundle.putInt("FUNCTION_CODE", 5);
+				bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_FIND_PWD);
 		        intent.putExtras(bundle);
 				intent.setClass(getActivity(), ContainerActivity.class);
 				getActivity().startActivityForResult(intent, 1);
@@ -183,7 +184,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 				Intent intent = new Intent();
 		        // 传递参数
 		        Bundle bundle = new Bundle();
-				bundle.putInt("FUNCTION_CODE", 2);
+				bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_REGISTER);
 		        intent.putExtras(bundle);
 				intent.setClass(getActivity(), ContainerActivity.class);
 				getActivity().startActivityForResult(intent, 1);
@@ -302,7 +303,7 @@ public class FragmentPhoneLoginByPwd extends Fragment {
 								Bundle bundle = new Bundle();
 								bundle.putString("phone", jsonObject.optString("phone"));
 								bundle.putString("username", name);
-								bundle.putInt("FUNCTION_CODE", 10);
+								bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_DEVICE_VERIFICATION);
 								intent.putExtras(bundle);
 								intent.setClass(getActivity(), ContainerActivity.class);
 								startActivityForResult(intent, 2);

@@ -18,6 +18,7 @@ import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGameMD5;
 import com.nordevik.tools.HYGameWebApi;
 import com.nordevik.tools.UserDBManager;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.utils.HYGameUtils;
 import com.nordevik.views.activitys.ContainerActivity;
@@ -217,7 +218,7 @@ public class FragmentPhoneReg extends Fragment {
                 if (userAgentUrl != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("FUNCTION_CODE", 3);
+                    bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
                     bundle.putString("SJXY_URL", userAgentUrl);
                     intent.putExtras(bundle);
                     intent.setClass(getActivity(), ContainerActivity.class);
@@ -234,7 +235,7 @@ public class FragmentPhoneReg extends Fragment {
                 if (privacyUrl != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("FUNCTION_CODE", 3);
+                    bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
                     bundle.putString("SJXY_URL", privacyUrl);
                     intent.putExtras(bundle);
                     intent.setClass(getActivity(), ContainerActivity.class);

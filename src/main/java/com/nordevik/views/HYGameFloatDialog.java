@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.tools.HYGameWebApi;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameUtils;
 import com.nordevik.views.activitys.HYGameFullScreenActivity;
 
@@ -102,7 +103,7 @@ public class HYGameFloatDialog extends Dialog {
 	private void openUserCenter() {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putInt("FUNCTION_CODE", 6);
+		bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_USERCENTER);
 		bundle.putString("HYGame_AccessToken", accessToken);
 		bundle.putString("HYGame_PackageId", packageId);
 		bundle.putString("HYGame_JH_UserId", jhUserId);
