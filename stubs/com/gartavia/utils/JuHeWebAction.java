@@ -45,7 +45,7 @@ public class JuHeWebAction {
 			try (OutputStream os = c.getOutputStream()) {
 				os.write(params.getBytes("UTF-8"));
 			}
-			if (c.getResponseCode() != 200) {
+			if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

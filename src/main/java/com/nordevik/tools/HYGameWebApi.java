@@ -100,9 +100,7 @@ public class HYGameWebApi {
                 int statusCode = urlConnection.getResponseCode();
                 Log.e("SJNew", "statusCode = " + statusCode);
 
-                /* 200 represents HTTP OK */
-
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     // The body is copied in 1024-byte chunks until read() returns -1. This means a
                     // response larger than the buffer is still read in full.
                     InputStream inputStream = urlConnection.getInputStream();

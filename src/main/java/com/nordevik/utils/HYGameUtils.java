@@ -515,7 +515,7 @@ public class HYGameUtils {
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(10000);
                     int code = connection.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         activity.runOnUiThread(new Runnable() {

@@ -301,7 +301,7 @@ public class FragmentNormalLogin extends Fragment {
 							JSONObject json = new JSONObject(res);
 							if(json.has("error")) {
 								dialog.dismiss();
-								HYGameUtils.showToastMsg(getActivity(), json.optString("error"), 0);
+								HYGameUtils.showToastMsg(getActivity(), json.optString("error"), Toast.LENGTH_SHORT);
 							} else {
 								 String phone = json.optString("phone");
 									if(phone==null||phone.equals("")){

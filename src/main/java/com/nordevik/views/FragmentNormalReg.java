@@ -99,7 +99,7 @@ public class FragmentNormalReg extends Fragment {
 					Toast.makeText(
 							FragmentNormalReg.this.getActivity(), getIdentifier("nordevik_emulator_forbidden",
 									"string"),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					if (!nordevik_agree) {
 						Toast.makeText(

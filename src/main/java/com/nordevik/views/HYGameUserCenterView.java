@@ -234,15 +234,15 @@ public class HYGameUserCenterView implements IContainerView {
         webSetting.setDomStorageEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.activity.getDir("appcache", 0)
+        webSetting.setAppCachePath(this.activity.getDir("appcache", Context.MODE_PRIVATE)
                 .getPath());
-        webSetting.setDatabasePath(this.activity.getDir("databases", 0)
+        webSetting.setDatabasePath(this.activity.getDir("databases", Context.MODE_PRIVATE)
                 .getPath());
-        webSetting.setGeolocationDatabasePath(this.activity.getDir("geolocation", 0)
+        webSetting.setGeolocationDatabasePath(this.activity.getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -423,10 +423,10 @@ public class HYGameUserCenterView implements IContainerView {
                             new View.OnSystemUiVisibilityChangeListener() {
                                 @Override
                                 public void onSystemUiVisibilityChange(int visibility) {
-                                    int uiOptions = View.INVISIBLE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                    int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY ;
                     } else {
                         uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -445,10 +445,10 @@ public class HYGameUserCenterView implements IContainerView {
 
     @SuppressLint("NewApi")
 	protected void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = activity.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
