@@ -53,17 +53,16 @@ public class HYGameUtils {
         return settings.getString(name, "0");
     }
 
-    public static void register(final Activity activity, String  username, final String pasd, final HYGameCommonResult cb) {
+    public static void register(final Activity activity, String  username, final String password, final HYGameCommonResult cb) {
         final String client_id = HYGameImp.instance().getAppKey();
         String imei = HYGameImp.instance().getImei();
         String private_key = HYGameImp.instance().getAppPrivateKey(); //私有密钥
         String channel = HYGameImp.instance().getAppChannel();
-        String password = pasd;
-        password = HYGameMD5.upperCaseMd5(password);
-        String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + password + "username" + username;
+        String passwordMd5 = HYGameMD5.upperCaseMd5(password);
+        String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + passwordMd5 + "username" + username;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
-        HYGameWebApi.getInstance().nordevikRegister(username, password, imei,channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
+        HYGameWebApi.getInstance().nordevikRegister(username, passwordMd5, imei,channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
             @Override
             public void result(String res) {
                 if (res == null) {
@@ -97,13 +96,11 @@ public class HYGameUtils {
         final String imei = HYGameImp.instance().getImei();
         final String private_key = HYGameImp.instance().getAppPrivateKey(); //私有密钥
         final String channel = HYGameImp.instance().getAppChannel();
-        String pass = password;
 
-        String sign = "";
-            sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + pass + "username" + username;
+        String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + password + "username" + username;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
-        HYGameWebApi.getInstance().nordevikLogin(username, pass, imei, channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
+        HYGameWebApi.getInstance().nordevikLogin(username, password, imei, channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
             @Override
             public void result(String res) {
                 if (res == null){
@@ -182,18 +179,16 @@ public class HYGameUtils {
         });
     }
 
-    public static void loginByPhoneAndPwd(final Activity ac, String phoneNum, String code, final HYGameCommonResult cb){
+    public static void loginByPhoneAndPwd(final Activity ac, String phoneNum, String password, final HYGameCommonResult cb){
         final String client_id = HYGameImp.instance().getAppKey();
         final String imei = HYGameImp.instance().getImei();
         final String private_key = HYGameImp.instance().getAppPrivateKey(); //私有密钥
         final String channel = HYGameImp.instance().getAppChannel();
-        String pwd = code;
 
-        String sign = "";
-            sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + pwd + "phone" + phoneNum;
+        String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + password + "phone" + phoneNum;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
-        HYGameWebApi.getInstance().nordevikLoginByPhoneAndPwd(phoneNum, pwd, ac.getPackageName(), sign, new HYGameWebResult() {
+        HYGameWebApi.getInstance().nordevikLoginByPhoneAndPwd(phoneNum, password, ac.getPackageName(), sign, new HYGameWebResult() {
             @Override
             public void result(String res) {
                 if (res == null){
@@ -280,8 +275,7 @@ public class HYGameUtils {
         final String private_key = HYGameImp.instance().getAppPrivateKey(); //私有密钥
         final String channel = HYGameImp.instance().getAppChannel();
 
-        String sign = "";
-            sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "phone" + phoneNum + "token" + code;
+        String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "phone" + phoneNum + "token" + code;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
         HYGameWebApi.getInstance().nordevikPhoneLoginByCode(phoneNum, code, ac.getPackageName(), sign, new HYGameWebResult() {
@@ -493,11 +487,11 @@ public class HYGameUtils {
         });
     }
 
-    public static void showToastMsg(final Activity activity, final String msgId, final int time) {
+    public static void showToastMsg(final Activity activity, final String msg, final int time) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, msgId, time).show();
+                Toast.makeText(activity, msg, time).show();
             }
         });
     }
