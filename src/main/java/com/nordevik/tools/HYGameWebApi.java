@@ -628,7 +628,7 @@ public class HYGameWebApi {
             map.put("client_secret", HYGameImp.instance().getAppSecret());
             map.put("redirect_uri", "obb");
             map.put("code", code);
-            map.put("version", "V4.2.0");
+            map.put("version", HYGameConstants.HYGameSDK_VERSION);
             sjNewAcyncTask.executeOnExecutor(threadExecutor, HYGameConstants.SERVER_URL_USE + "oauth2/token", paramEncode(map));
         } catch (Exception e) {
             e.printStackTrace();

@@ -579,7 +579,7 @@ public class HYGameImp {
 	}
 
 	public String getSDKVersion(){
-		return "V4.2.0";
+		return HYGameConstants.HYGameSDK_VERSION;
 	}
 
 	public String getImei(){

@@ -62,7 +62,7 @@ public class HYGameUtils {
         String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + passwordMd5 + "username" + username;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
-        HYGameWebApi.getInstance().nordevikRegister(username, passwordMd5, imei,channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
+        HYGameWebApi.getInstance().nordevikRegister(username, passwordMd5, imei,channel, client_id, HYGameConstants.HYGameSDK_VERSION, sign, new HYGameWebResult() {
             @Override
             public void result(String res) {
                 if (res == null) {
@@ -100,7 +100,7 @@ public class HYGameUtils {
         String sign = private_key + "channel" + channel + "client_id" + client_id + "imei" + imei + "password" + password + "username" + username;
         sign = HYGameMD5.upperCaseMd5(sign); //32位大写md5
 
-        HYGameWebApi.getInstance().nordevikLogin(username, password, imei, channel, client_id, "V4.2.0", sign, new HYGameWebResult() {
+        HYGameWebApi.getInstance().nordevikLogin(username, password, imei, channel, client_id, HYGameConstants.HYGameSDK_VERSION, sign, new HYGameWebResult() {
             @Override
             public void result(String res) {
                 if (res == null){
