@@ -126,7 +126,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                     }
                     count++;
                     try {
-                        Thread.currentThread().sleep(100);
+                        Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -274,7 +274,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
                 // Only a wrong username or password error clears the saved password to "0", so the
                 // next launch skips auto login. Other failures, such as network errors, keep the
                 // saved password.
-                if (info.contains(String.format(activity.getResources().getString(getIdentifier("daldara_username_or_password_error", "string"))))) {
+                if (info.contains(activity.getResources().getString(getIdentifier("daldara_username_or_password_error", "string")))) {
                     if (firstUserInfo.isTourist()) {
                         UserDBManager.getInstance().addTouristUserInfo(username, "0", firstUserInfo.isTourist() ? "1" : "0", firstUserInfo.isBind() ? "1" : "0", "0", firstUserInfo.isSMRZSuccess() ? "1" : "0");
                     } else {
@@ -336,7 +336,7 @@ public class DaldaRaAutoLoginView implements IContainerView {
 
             @Override
             public void onFailed(String info) {
-                if (info.contains(String.format(activity.getResources().getString(getIdentifier("daldara_username_or_password_error", "string"))))) {
+                if (info.contains(activity.getResources().getString(getIdentifier("daldara_username_or_password_error", "string")))) {
                     if (firstUserInfo.isTourist()) {
                         UserDBManager.getInstance().addTouristUserInfo(username, "0", firstUserInfo.isTourist() ? "1" : "0", firstUserInfo.isBind() ? "1" : "0", "0", firstUserInfo.isSMRZSuccess() ? "1" : "0");
                     } else {

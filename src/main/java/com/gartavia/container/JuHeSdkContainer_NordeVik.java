@@ -301,7 +301,6 @@ public class JuHeSdkContainer_NordeVik implements IContainer {
 										@Override
 										public void run() {
 											try {
-												Thread.currentThread();
 												Thread.sleep(10 * 1000);
 												
 												JuHeWebAction

@@ -96,7 +96,7 @@ public class HYGameImp {
 
 		String packageName = activity.getPackageName();
 		try {
-			android.content.pm.ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+			ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			ggod_appid = appInfo.metaData.getString("GGOD_APPID");
 			ggod_appkey = appInfo.metaData.getString("GGOD_APPKEY");
 			ggod_secret = appInfo.metaData.getString("GGOD_APPSECRET");

@@ -95,49 +95,49 @@ public class FragmentNormalReg extends Fragment {
 				String username = nordevik_account_register_et_user.getText().toString().trim();
 				String password = nordevik_account_register_et_pwd1.getText().toString();
 				if (!HYGameImp.instance().getEmulatorCheckFlag()
-						&& KxdEmulatorChecker.isEmulator(FragmentNormalReg.this.getActivity())) {
+						&& KxdEmulatorChecker.isEmulator(getActivity())) {
 					Toast.makeText(
-							FragmentNormalReg.this.getActivity(), getIdentifier("nordevik_emulator_forbidden",
+							getActivity(), getIdentifier("nordevik_emulator_forbidden",
 									"string"),
 							Toast.LENGTH_SHORT).show();
 				} else {
 					if (!nordevik_agree) {
 						Toast.makeText(
-								FragmentNormalReg.this.getActivity(),
+								getActivity(),
 								getIdentifier("nordevik_agree_toast", "string"),
 								Toast.LENGTH_SHORT).show();
 					} else {
 						if (username.length() == 0) {
-							Toast.makeText(FragmentNormalReg.this.getActivity(),
+							Toast.makeText(getActivity(),
 									getIdentifier("nordevik_no_account", "string"), Toast.LENGTH_SHORT).show();
 						} else {
 							if (nordevik_account_register_et_pwd1.getText().toString().length() == 0) {
 								Toast.makeText(
-										FragmentNormalReg.this.getActivity(),
+										getActivity(),
 										getIdentifier("nordevik_no_password", "string"), Toast.LENGTH_SHORT).show();
 							} else {
 								if (nordevik_account_register_et_pwd2.getText().toString().length() == 0) {
 									Toast.makeText(
-											FragmentNormalReg.this.getActivity(),
+											getActivity(),
 											getIdentifier("nordevik_no_password", "string"), Toast.LENGTH_SHORT).show();
 								} else {
 									if (!nordevik_account_register_et_pwd1.getText().toString()
 											.equals(nordevik_account_register_et_pwd2.getText().toString())) {
 										Toast.makeText(
-												FragmentNormalReg.this.getActivity(),
+												getActivity(),
 												getIdentifier("nordevik_password_diff", "string"),
 												Toast.LENGTH_SHORT).show();
 									} else {
 										if (!isValidUsername(username)) {
 											Toast.makeText(
-													FragmentNormalReg.this.getActivity(), getIdentifier(
+													getActivity(), getIdentifier(
 															"nordevik_username_have_wrong_element", "string"),
 													Toast.LENGTH_SHORT).show();
 										} else {
 											try {
 												new java.math.BigInteger(username);
 												Toast.makeText(
-														FragmentNormalReg.this.getActivity(), getIdentifier(
+														getActivity(), getIdentifier(
 																"nordevik_username_cannot_be_number", "string"),
 														Toast.LENGTH_SHORT).show();
 											} catch (Exception e) {
@@ -146,13 +146,13 @@ public class FragmentNormalReg extends Fragment {
 														doRegisterAction();
 													} else {
 														Toast.makeText(
-																FragmentNormalReg.this.getActivity(), getIdentifier(
+																getActivity(), getIdentifier(
 																		"nordevik_password_length_too_short", "string"),
 																Toast.LENGTH_SHORT).show();
 													}
 												} else {
 													Toast.makeText(
-															FragmentNormalReg.this.getActivity(), getIdentifier(
+															getActivity(), getIdentifier(
 																	"nordevik_username_length_too_short", "string"),
 															Toast.LENGTH_SHORT).show();
 												}
@@ -204,9 +204,9 @@ public class FragmentNormalReg extends Fragment {
 					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", userAgentUrl);
 					intent.putExtras(bundle);
-					intent.setClass(FragmentNormalReg.this.getActivity(), ContainerActivity.class);
-					FragmentNormalReg.this.getActivity().startActivityForResult(intent, 2);
-					FragmentNormalReg.this.getActivity().overridePendingTransition(0, 0);
+					intent.setClass(getActivity(), ContainerActivity.class);
+					getActivity().startActivityForResult(intent, 2);
+					getActivity().overridePendingTransition(0, 0);
 				}
 			}
 		});
@@ -223,9 +223,9 @@ public class FragmentNormalReg extends Fragment {
 					bundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_AGREEMENT);
 					bundle.putString("SJXY_URL", privacyUrl);
 					intent.putExtras(bundle);
-					intent.setClass(FragmentNormalReg.this.getActivity(), ContainerActivity.class);
-					FragmentNormalReg.this.getActivity().startActivityForResult(intent, 2);
-					FragmentNormalReg.this.getActivity().overridePendingTransition(0, 0);
+					intent.setClass(getActivity(), ContainerActivity.class);
+					getActivity().startActivityForResult(intent, 2);
+					getActivity().overridePendingTransition(0, 0);
 				}
 			}
 		});
@@ -304,7 +304,6 @@ public class FragmentNormalReg extends Fragment {
 								@Override
 								public void run() {
 									try {
-										Thread.currentThread();
 										Thread.sleep(2000);
 									} catch (InterruptedException e) {
 										e.printStackTrace();
@@ -330,7 +329,7 @@ public class FragmentNormalReg extends Fragment {
 						dialog.dismiss();
 						try {
 							JSONObject failRes = new JSONObject(info);
-							Toast.makeText(FragmentNormalReg.this.getActivity(), failRes.optString("error"), Toast.LENGTH_SHORT)
+							Toast.makeText(getActivity(), failRes.optString("error"), Toast.LENGTH_SHORT)
 							.show();
 							if (failRes.optString("state").equals("-1000")) {
 								HYGameRegisterView.getRegResultHandle().onFailed(failRes.optString("state"));
@@ -394,7 +393,7 @@ public class FragmentNormalReg extends Fragment {
 					@Override
 					public void onFailed(String info) {
 						dialog.dismiss();
-						Toast.makeText(FragmentNormalReg.this.getActivity(), info, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -377,7 +377,7 @@ public class FragmentWeiXinLogin extends Fragment {
             @Override
             public void run() {
                 try {
-                    Thread.currentThread().sleep(2000);
+                    Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
