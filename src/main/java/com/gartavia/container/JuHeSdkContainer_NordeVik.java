@@ -470,7 +470,7 @@ public class JuHeSdkContainer_NordeVik implements IContainer {
 			}
 
 			@Override
-			public void onFailed(int arg0) {
+			public void onFailed(int code) {
 				Log.d("kxd", "ShiMing onFailed");
 				if (flag == 1) {
 				} else if (flag == 2) {

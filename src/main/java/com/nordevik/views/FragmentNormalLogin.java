@@ -762,8 +762,8 @@ public class FragmentNormalLogin extends Fragment {
 			nordevik_defaultlogin_userlist.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
-					firstUserInfo = userList.get(i);
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					firstUserInfo = userList.get(position);
 					nordevik_defaultlogin_et_user.setTextColor(Color.BLACK);
 					nordevik_defaultlogin_et_user.setText(firstUserInfo.getUsername());
 
@@ -854,7 +854,7 @@ public class FragmentNormalLogin extends Fragment {
 			listitem.delete.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					UserDBManager.getInstance().deleteUserInfo(userInfo.getUsername());
 

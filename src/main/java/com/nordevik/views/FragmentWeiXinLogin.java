@@ -389,7 +389,7 @@ public class FragmentWeiXinLogin extends Fragment {
         }).start();
     }
 
-    private int getIdentifier(String name, String tag) {
-        return getActivity().getResources().getIdentifier(name, tag, getActivity().getPackageName());
+    private int getIdentifier(String name, String type) {
+        return getActivity().getResources().getIdentifier(name, type, getActivity().getPackageName());
     }
 }

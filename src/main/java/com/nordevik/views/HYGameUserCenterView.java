@@ -184,9 +184,9 @@ public class HYGameUserCenterView implements IContainerView {
 
         nordevik_user_center_webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.i("kxd", "setWebChromeClient onJsConfirm");
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
@@ -200,14 +200,14 @@ public class HYGameUserCenterView implements IContainerView {
             }
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.i("kxd", "setWebChromeClient onJsAlert");
-                return super.onJsAlert(null, arg1, arg2, arg3);
+                return super.onJsAlert(null, url, message, result);
             }
 
             @Override
-            public void onProgressChanged(WebView arg0, int newProgress) {
-                super.onProgressChanged(arg0, newProgress);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
 
                 if (newProgress == 100) {
 
@@ -389,7 +389,7 @@ public class HYGameUserCenterView implements IContainerView {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-            final AlertDialog alertDialog2 = new AlertDialog.Builder(activity)
+            final AlertDialog alertDialog = new AlertDialog.Builder(activity)
             .setMessage("即将拨打客服电话:" + obj.optString("phone"))
 
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -414,11 +414,11 @@ public class HYGameUserCenterView implements IContainerView {
             })
             .create();
 
-            alertDialog2.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+            alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            alertDialog2.getWindow().getDecorView()
+            alertDialog.getWindow().getDecorView()
             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                    alertDialog2.getWindow().getDecorView()
+                    alertDialog.getWindow().getDecorView()
                     .setOnSystemUiVisibilityChangeListener(
                             new View.OnSystemUiVisibilityChangeListener() {
                                 @Override
@@ -431,11 +431,11 @@ public class HYGameUserCenterView implements IContainerView {
                     } else {
                         uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
                     }
-                    alertDialog2.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+                    alertDialog.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
                     }
                     }
                     );
-            alertDialog2.show();
+            alertDialog.show();
                 }
             });
         } catch (JSONException e) {
