@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J1 init, J2 account login, J4 auto-login, J13 logout, J19 exit, driven as the host drives them. */
+/** Init, account login, auto-login, logout and exit, driven as the host drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends HostHarness {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** J16 pay, J17 real-name verification, J18 game data. */
+/** Pay, real-name verification and game data. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndDataJobsTest extends HostHarness {
 

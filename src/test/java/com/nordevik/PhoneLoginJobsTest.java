@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J7 phone login by password, J8 phone login by SMS code, J10 device verification. */
+/** Phone login by password and by SMS code, and device verification. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginJobsTest extends HostHarness {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J3 quick login, J5 account registration, J6 phone registration, J11 agreement, J12 forgot password. */
+/** Quick login, account and phone registration, the agreement and the forgot-password page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest extends HostHarness {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J14 float and user centre, J15 game forum. */
+/** The float and the user centre, and the game forum. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest extends HostHarness {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J9 WeChat login: the test plays the WeChat app, which answers by starting WXEntryActivity. */
+/** WeChat login: the test plays the WeChat app, which answers by starting WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatJobsTest extends HostHarness {
 
