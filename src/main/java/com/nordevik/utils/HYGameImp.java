@@ -256,7 +256,7 @@ public class HYGameImp {
 				Intent loginIntent = new Intent();
 				Bundle loginBundle = new Bundle();
 				loginBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_LOGIN);
-				loginBundle.putBoolean("HYGame_IS_FIRST_OPEN_APP", isFirstOpen);
+				loginBundle.putBoolean(HYGameConstants.HYGame_IS_FIRST_OPEN_APP, isFirstOpen);
 				loginIntent.putExtras(loginBundle);
 				loginIntent.setClass(activity, ContainerActivity.class);
 				activity.startActivity(loginIntent);
@@ -433,8 +433,8 @@ public class HYGameImp {
 				Intent openWebGameBBSIntent = new Intent();
 				Bundle openWebGameBBSBundle = new Bundle();
 				openWebGameBBSBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_USERCENTER);
-				openWebGameBBSBundle.putString("HYGame_AccessToken", hyAccessToken);
-				openWebGameBBSBundle.putString("HYGame_Open_GameBBS", "HYGame_Open_GameBBS");
+				openWebGameBBSBundle.putString(HYGameConstants.HYGame_AccessToken, hyAccessToken);
+				openWebGameBBSBundle.putString(HYGameConstants.HYGame_Open_GameBBS, HYGameConstants.HYGame_Open_GameBBS);
 				openWebGameBBSIntent.putExtras(openWebGameBBSBundle);
 				openWebGameBBSIntent.setClass(activity, HYGameFullScreenActivity.class);
 				activity.startActivity(openWebGameBBSIntent);
@@ -454,17 +454,17 @@ public class HYGameImp {
 		Intent openWebIntent = new Intent();
 		Bundle openWebBundle = new Bundle();
 		openWebBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_WEB_PAY);
-		openWebBundle.putString("HYGame_Product_Name", productName);
-		openWebBundle.putString("HYGame_Product_Id", productId);
-		openWebBundle.putString("HYGame_Product_Price", price);
-		openWebBundle.putString("HYGame_User_Id", nordevikUserId);
-		openWebBundle.putString("HYGame_AccessToken", nordevikAccessToken);
-		openWebBundle.putString("HYGame_Product_Extends", extendInfo);
+		openWebBundle.putString(HYGameConstants.HYGame_Product_Name, productName);
+		openWebBundle.putString(HYGameConstants.HYGame_Product_Id, productId);
+		openWebBundle.putString(HYGameConstants.HYGame_Product_Price, price);
+		openWebBundle.putString(HYGameConstants.HYGame_User_Id, nordevikUserId);
+		openWebBundle.putString(HYGameConstants.HYGame_AccessToken, nordevikAccessToken);
+		openWebBundle.putString(HYGameConstants.HYGame_Product_Extends, extendInfo);
 		   //业务参数
-		openWebBundle.putString("HYGame_Server_Id", hyServerId);
-		openWebBundle.putString("HYGame_Role_Id", hyRoleId);
-		openWebBundle.putString("HYGame_Role_Level", hyRoleLevel);
-		openWebBundle.putString("HYGame_Order_Id", nordevikOrderId);
+		openWebBundle.putString(HYGameConstants.HYGame_Server_Id, hyServerId);
+		openWebBundle.putString(HYGameConstants.HYGame_Role_Id, hyRoleId);
+		openWebBundle.putString(HYGameConstants.HYGame_Role_Level, hyRoleLevel);
+		openWebBundle.putString(HYGameConstants.HYGame_Order_Id, nordevikOrderId);
 
 		openWebIntent.putExtras(openWebBundle);
 		openWebIntent.setClass(activity, ContainerActivity.class);
@@ -570,8 +570,8 @@ public class HYGameImp {
 		Intent popSmrzIntent = new Intent();
 		Bundle popSmrzBundle = new Bundle();
 		popSmrzBundle.putInt(HYGameConstants.FUNCTION_CODE, HYGameConstants.FUNC_CODE_SMRZ);
-		popSmrzBundle.putString("HYGame_AccessToken", nordevikAccessToken);
-		popSmrzBundle.putInt("HYGame_Identify_Flag", flag);
+		popSmrzBundle.putString(HYGameConstants.HYGame_AccessToken, nordevikAccessToken);
+		popSmrzBundle.putInt(HYGameConstants.HYGame_Identify_Flag, flag);
 		popSmrzIntent.putExtras(popSmrzBundle);
 		popSmrzIntent.setClass(activity, ContainerActivity.class);
 		activity.startActivityForResult(popSmrzIntent,1);

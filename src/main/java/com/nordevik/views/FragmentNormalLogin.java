@@ -85,7 +85,7 @@ public class FragmentNormalLogin extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(getIdentifier("nordevik_normal_login_view", "layout"), null);
-		isFirstOpen = this.getActivity().getIntent().getExtras().getBoolean("HYGame_IS_FIRST_OPEN_APP",false);
+		isFirstOpen = this.getActivity().getIntent().getExtras().getBoolean(HYGameConstants.HYGame_IS_FIRST_OPEN_APP,false);
 		nordevik_agree = HYGamePolicyController.instance().getPolicyStatus(getActivity());
 		userAgentUrl = HYGameImp.instance().getUserAgentUrl();
 		privacyUrl = HYGameImp.instance().getPrivacyUrl();

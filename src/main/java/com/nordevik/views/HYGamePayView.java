@@ -12,6 +12,7 @@ import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.interfaces.IContainerView;
 import com.nordevik.tools.HYGameMD5;
 import com.nordevik.tools.HYGameWebApi;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.views.activitys.ContainerActivity;
 
@@ -51,24 +52,24 @@ public class HYGamePayView implements IContainerView {
 	private void createOrder(Bundle b) {
 		HYGameImp imp = HYGameImp.instance();
 		final Map<String, String> fields = new TreeMap<>();
-		fields.put("access_token", b.getString("HYGame_AccessToken"));
-		fields.put("user_id", b.getString("HYGame_User_Id"));
-		fields.put("product_name", b.getString("HYGame_Product_Name"));
-		fields.put("product_id", b.getString("HYGame_Product_Id"));
-		fields.put("account", b.getString("HYGame_Product_Price"));
-		fields.put("app_order_id", b.getString("HYGame_Order_Id"));
+		fields.put("access_token", b.getString(HYGameConstants.HYGame_AccessToken));
+		fields.put("user_id", b.getString(HYGameConstants.HYGame_User_Id));
+		fields.put("product_name", b.getString(HYGameConstants.HYGame_Product_Name));
+		fields.put("product_id", b.getString(HYGameConstants.HYGame_Product_Id));
+		fields.put("account", b.getString(HYGameConstants.HYGame_Product_Price));
+		fields.put("app_order_id", b.getString(HYGameConstants.HYGame_Order_Id));
 		fields.put("app_name", imp.getAppName(activity));
 		fields.put("client_id", imp.getAppKey());
-		fields.put("gateway", b.getString("HYGame_Server_Id"));
-		fields.put("server_id", b.getString("HYGame_Server_Id"));
+		fields.put("gateway", b.getString(HYGameConstants.HYGame_Server_Id));
+		fields.put("server_id", b.getString(HYGameConstants.HYGame_Server_Id));
 		fields.put("channel", imp.getAppChannel());
 		fields.put("order_type", "1");
-		fields.put("extra", b.getString("HYGame_Product_Extends"));
-		fields.put("extend", b.getString("HYGame_Product_Extends"));
+		fields.put("extra", b.getString(HYGameConstants.HYGame_Product_Extends));
+		fields.put("extend", b.getString(HYGameConstants.HYGame_Product_Extends));
 		fields.put("gamename", activity.getPackageName());
 		fields.put("imei", imp.getImei());
-		fields.put("role_id", b.getString("HYGame_Role_Id"));
-		fields.put("role_level", b.getString("HYGame_Role_Level"));
+		fields.put("role_id", b.getString(HYGameConstants.HYGame_Role_Id));
+		fields.put("role_level", b.getString(HYGameConstants.HYGame_Role_Level));
 		StringBuilder unsign = new StringBuilder(imp.getAppPrivateKey());
 		for (Map.Entry<String, String> e : fields.entrySet()) {
 			unsign.append(e.getKey()).append(e.getValue());

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.nordevik.interfaces.HYGameWebResult;
 import com.nordevik.interfaces.IContainerView;
 import com.nordevik.tools.HYGameWebApi;
+import com.nordevik.utils.HYGameConstants;
 import com.nordevik.utils.HYGameImp;
 import com.nordevik.views.activitys.ContainerActivity;
 import com.nordevik.views.zdy.HYGameEditText;
@@ -28,7 +29,7 @@ public class HYGameSmrzView implements IContainerView {
 	public HYGameSmrzView(final ContainerActivity activity, Bundle savedInstanceState) {
 		this.activity = activity;
 		this.activity.setContentView(getIdentifier("nordevik_smrz_view", "layout"));
-		final String accessToken = activity.getIntent().getStringExtra("HYGame_AccessToken");
+		final String accessToken = activity.getIntent().getStringExtra(HYGameConstants.HYGame_AccessToken);
 		((TextView) activity.findViewById(getIdentifier("nordevik_smrz_tv_msg", "id")))
 				.setText(HYGameImp.instance().getShiMingRenZhengMessage());
 		final HYGameEditText name = (HYGameEditText) activity.findViewById(getIdentifier("nordevik_smrz_et_name", "id"));

@@ -99,16 +99,16 @@ public class HYGameUserCenterView implements IContainerView {
 
         Log.d("kxd", "HYGameUserCenterView   ===== 2");
 
-        accesstoken = bundle.getString("HYGame_AccessToken");
-        packageId = bundle.getString("HYGame_PackageId", "0");
-        jhUserId = bundle.getString("HYGame_JH_UserId", "0");
+        accesstoken = bundle.getString(HYGameConstants.HYGame_AccessToken);
+        packageId = bundle.getString(HYGameConstants.HYGame_PackageId, "0");
+        jhUserId = bundle.getString(HYGameConstants.HYGame_JH_UserId, "0");
 
-        roleId = bundle.getString("HYGame_Role_Id", "0");
-        roleName = bundle.getString("HYGame_Role_Name", "0");
-        serverId = bundle.getString("HYGame_Server_Id", "0");
-        serverName = bundle.getString("HYGame_Server_Name", "0");
+        roleId = bundle.getString(HYGameConstants.HYGame_Role_Id, "0");
+        roleName = bundle.getString(HYGameConstants.HYGame_Role_Name, "0");
+        serverId = bundle.getString(HYGameConstants.HYGame_Server_Id, "0");
+        serverName = bundle.getString(HYGameConstants.HYGame_Server_Name, "0");
 
-        openBBS = bundle.getString("HYGame_Open_GameBBS", "0");
+        openBBS = bundle.getString(HYGameConstants.HYGame_Open_GameBBS, "0");
 
         Log.d("kxd", "SJHYUserCenterWebView   token received");
 
@@ -252,7 +252,7 @@ public class HYGameUserCenterView implements IContainerView {
                 + accesstoken + "&package_id=" + packageId + "&server_id=" + serverId
                 + "&role_id=" + roleId + "&server_name=" + Uri.encode(serverName) + "&role_name=" + Uri.encode(roleName)
                 + "&jh_userid=" + jhUserId;
-        if (openBBS.equals("HYGame_Open_GameBBS")) {
+        if (openBBS.equals(HYGameConstants.HYGame_Open_GameBBS)) {
             url += "&open=1";
         }
 
