@@ -586,7 +586,7 @@ public class HYGameImp {
 		// The empty string and the text "null" count as unset, so the ID is read again from the
 		// system settings.
 		if (imei == null || imei.equals("") || imei.equals("null")){
-			imei = Settings.System.getString(activity.getContentResolver(), "android_id");
+			imei = Settings.System.getString(activity.getContentResolver(), Settings.System.ANDROID_ID);
 		}
 		return imei;
 	}

@@ -401,7 +401,7 @@ public class HYGameUserCenterView implements IContainerView {
                     } else {
                         Log.d("kxd", "nordevik 2");
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + PhoneNumber));
                         activity.startActivity(intent);
                     }
@@ -507,7 +507,7 @@ public class HYGameUserCenterView implements IContainerView {
             if (isAllGranted) {
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + PhoneNumber));
                 activity.startActivity(intent);
 
